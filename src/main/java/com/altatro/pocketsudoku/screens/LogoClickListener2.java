@@ -1,0 +1,26 @@
+package com.altatro.pocketsudoku.screens;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class LogoClickListener2 extends ClickListener {
+	final MainScreen	screen;
+	private final Image	logo;
+
+	LogoClickListener2 (MainScreen screen, Image logo) {
+		this.screen = screen;
+		this.logo = logo;
+	}
+
+	@Override
+	public final void a (float x, float y) {
+		// The counter lives on MainScreen, so it starts over with each new MainScreen. The action
+		// fires on taps 3, 6, 9 and so on.
+		screen.logoTapCount += 1;
+		if (screen.logoTapCount % 3 == 0) {
+			logo.a(Actions.a(Interpolation.x));
+		}
+	}
+}

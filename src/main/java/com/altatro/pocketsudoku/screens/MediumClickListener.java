@@ -1,0 +1,21 @@
+package com.altatro.pocketsudoku.screens;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.altatro.pocketsudoku.Assets;
+import com.altatro.pocketsudoku.SoundPlayer;
+import com.altatro.pocketsudoku.type.Difficulty;
+
+final class MediumClickListener extends ClickListener {
+    final MainMenuScreen difficultyScreen;
+
+    MediumClickListener(MainMenuScreen difficultyScreen) {
+        this.difficultyScreen = difficultyScreen;
+    }
+
+    @Override
+    public void a (float x, float y) {
+        SoundPlayer.play(Assets.Sounds.CLICK);
+        // Click sound plays before the switch; starts a new game at MEDIUM from the menu screen.
+        difficultyScreen.game.switchScreen(new GameScreen(difficultyScreen.game, Difficulty.MEDIUM), true);
+    }
+}

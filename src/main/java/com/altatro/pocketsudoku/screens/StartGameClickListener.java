@@ -1,0 +1,29 @@
+package com.altatro.pocketsudoku.screens;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.altatro.pocketsudoku.Assets;
+import com.altatro.pocketsudoku.DoneCallback;
+import com.altatro.pocketsudoku.SoundPlayer;
+import com.altatro.pocketsudoku.SudokuGame;
+import com.altatro.pocketsudoku.type.Products;
+
+/**
+ * Click plays a sound, then requests the removeAds purchase; AdFinishedCallback runs once it
+ * reports done.
+ */
+final class StartGameClickListener extends ClickListener {
+	final MainScreen owner;
+
+	StartGameClickListener(MainScreen mainScreen){
+		owner = mainScreen;
+	}
+
+	@Override
+	public final void a(float x, float y) {
+		DoneCallback callback = new AdFinishedCallback(this);
+
+		SoundPlayer.play(Assets.Sounds.CLICK);
+
+		SudokuGame.services.purchase(Products.removeAds, callback);
+	}
+}

@@ -1,0 +1,201 @@
+package com.altatro.pocketsudoku.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.altatro.pocketsudoku.Assets;
+import com.altatro.pocketsudoku.SettingsStore;
+import com.altatro.pocketsudoku.SoundPlayer;
+import com.altatro.pocketsudoku.SudokuGame;
+import com.altatro.pocketsudoku.Utils;
+import com.altatro.pocketsudoku.type.AdType;
+import com.altatro.pocketsudoku.type.Difficulty;
+
+/**
+ * Shown after a solved puzzle: elapsed time and score, plus new game at the same difficulty, menu
+ * and settings.
+ */
+public final class WinScreen extends BaseScreen {
+  /**
+   * Stays 0 when ads are off, so the layout below then keeps the full height.
+   */
+  private int adOffset = 0;
+  int logoTapCount = 0;
+  Difficulty difficulty;
+  private int elapsedTime;
+  private int score;
+  private ShapeRenderer shapeRenderer;
+  private Color topColor;
+  private Color bottomColor;
+  private Table menuTable;
+
+  public WinScreen(SudokuGame game, Difficulty difficulty, int score,
+      int elapsedTime) {
+    super(game);
+
+    this.elapsedTime = elapsedTime;
+    this.score = score;
+    this.difficulty = difficulty;
+
+    shapeRenderer = new ShapeRenderer();
+    topColor = Utils.rgbColor(14, 64, 113);
+    bottomColor = Utils.rgbColor(34, 131, 177);
+
+    // Height taken away from the stage while ads are shown
+    if (SettingsStore.isAdsEnabled()) {
+      AdType type = AdType.GAME;
+      adOffset = SudokuGame.services.getResponseCode();
+    }
+
+    // The back key leads to the main screen, as the menu button does.
+    backAction = new WinToMenuAction(this);
+  }
+
+  @Override
+  public void render(float delta) {
+    Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+    Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+    // The gradient is drawn before the stage so the buttons and labels land on top of it.
+    shapeRenderer.a(ShapeType.Filled);
+    shapeRenderer.a(stage.g(), stage.h(),
+        topColor, topColor, bottomColor, bottomColor);
+    shapeRenderer.d();
+    // Same 1/30 s clamp as the splash, so a stalled frame can't skip the animations ahead.
+    stage.act(Math.min(delta, 1 / 30f));
+    stage.a();
+  }
+
+  @Override
+  public void resize(int width, int height) {
+    // Height is cut by adOffset, e.g. a 1920 px window with a 150 px offset gives 1770.
+    stage.f().a(width, height - adOffset);
+    if (SettingsStore.isAdsEnabled()) {
+      stage.f().a(stage.f().i());
+      stage.f().a();
+    }
+
+    shapeRenderer.a(stage.i().f);
+  }
+
+  @Override
+  public void show() {
+    SudokuGame.services.consumePurchase("Win Screen");
+    // The stage must take input here, or the buttons and the back key never get events.
+    Gdx.input.setInputProcessor(stage);
+
+    // Scales adOffset against a 1080 px width: 720 px wide with adOffset 100 gives 150, so the
+    // stage below is built with 1770.
+    float breakoutTltOffset =
+      SettingsStore.isAdsEnabled() ? 1080f / Gdx.graphics.getWidth() * adOffset : 0f;
+
+    stage.setViewport(new ExtendViewport(1920 - breakoutTltOffset));
+    stage.c();
+    stage.f().a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+
+    Stack rootStack = new Stack();
+    rootStack.ac();
+
+    Image staticBackground = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
+    float size = 0.15f;
+    // Half of 15% of M(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
+    float sizeDelta = staticBackground.M() * size / 2;
+    staticBackground.a(Actions.a(
+        Actions.a(
+            Actions.b(Actions.b(-size, -size), Actions.a(sizeDelta, sizeDelta)),
+            Actions.b(Actions.b(size, size), Actions.a(-sizeDelta, -sizeDelta))
+        )
+    ));
+    staticBackground.setScaling(Scaling.fillX);
+
+    rootStack.e(staticBackground);
+
+    menuTable = new Table();
+    menuTable.ac();
+    rootStack.e(menuTable);
+
+    menuTable.e(Utils.buildStatsTable()).l().f().b(126f).m();
+
+    ImageButton settings = new ImageButton(
+        Assets.getDrawable(Assets.Regions.BTN_SETTINGS),
+        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.h));
+    settings.a(new SettingsClickListener(this));
+    menuTable.e(settings).l().j().f(20f).c(30f).m();
+
+    Table contentTable = new Table();
+    Image logo = new Image(Assets.getDrawable(Assets.Regions.LOGO));
+    logo.t();
+    logo.a(new LogoClickListener(this, logo));
+    contentTable.e(logo).m();
+
+    Image line = new Image(Assets.getDrawable(Assets.Regions.LBL_YOU_JUST_WON));
+    contentTable.e(line).m();
+
+    Label.LabelStyle style = new Label.LabelStyle();
+    style.a = Assets.getFont(Assets.Fonts.GULIM60);
+
+    Table timeTable = new Table();
+    timeTable.a(Assets.getDrawable(Assets.Regions.WON_TIMER));
+    contentTable.e(timeTable).m();
+    Label label = new Label(Utils.formatTime(elapsedTime), style);
+    timeTable.e(label).l().j().f(30f);
+
+    Table scoreTable = new Table();
+    scoreTable.a(Assets.getDrawable(Assets.Regions.WON_SCORE));
+    contentTable.e(scoreTable).m();
+
+    // Appending "" turns the grouped score into a String for the label.
+    label = new Label(Utils.groupDigits(score) + "", style);
+    scoreTable.e(label).l().g().d(30f);
+
+    ImageButton newGameButton = new ImageButton(
+        Assets.getDrawable(Assets.Regions.BTN_NEW),
+        Assets.getTintedDrawable(Assets.Regions.BTN_NEW, Color.h));
+    newGameButton.a(new NewGameClickListener(this));
+    contentTable.e(newGameButton).c(10f);
+
+    contentTable.U().c(-50f);
+
+    ImageButton menuButton = new ImageButton(
+        Assets.getDrawable(Assets.Regions.BTN_MENU_BIG),
+        Assets.getTintedDrawable(Assets.Regions.BTN_MENU_BIG, Color.h));
+    menuButton.a(new MenuClickListener(this));
+    contentTable.e(menuButton);
+
+    menuTable.e(contentTable).k().m();
+
+    stage.a(rootStack);
+
+    // Applies the ad offset and sizes the gradient before the first frame, without waiting for a
+    // window resize.
+    resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+
+    // Plays each time this screen is shown.
+    SoundPlayer.play(Assets.Sounds.FANFARE);
+  }
+
+  @Override
+  public void d() {
+  }
+
+  @Override
+  public void j_() {
+  }
+
+  @Override
+  public void dispose() {
+    stage.dispose();
+    // The shape renderer is not part of the stage, so it needs its own dispose.
+    shapeRenderer.dispose();
+  }
+}
