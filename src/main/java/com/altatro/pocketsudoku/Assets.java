@@ -62,7 +62,7 @@ public final class Assets {
 		return new SpriteDrawable(sprite);
 	}
 	
-	public static <T> T load(AssetDescriptor<T> assetDesc) {
+	public static <T> T get(AssetDescriptor<T> assetDesc) {
 		String name = assetDesc.getPath();
 		Class<T> type = assetDesc.getType();
 		return manager.get(name, type);			
@@ -82,7 +82,7 @@ public final class Assets {
 		return manager.isLoaded(name, type);		
 	}
 	
-	public static <T> void queue(AssetDescriptor<T> assetDesc) {
+	public static <T> void load(AssetDescriptor<T> assetDesc) {
 		if (!isLoaded(assetDesc)) {
 			String name = assetDesc.getPath();
 			Class<T> type = assetDesc.getType();
@@ -101,6 +101,30 @@ public final class Assets {
 	
 	public static AssetManager getManager() {
 		return manager;
+	}
+
+	public static void queueTexture(Textures texture) {
+		load(texture);
+	}
+
+	public static Texture getTexture(Textures texture) {
+		return get(texture);
+	}
+
+	public static TextureAtlas getAtlas(Atlases atlas) {
+		return get(atlas);
+	}
+
+	public static BitmapFont getFont(Fonts font) {
+		return get(font);
+	}
+
+	public static Sound getSound(Sounds sound) {
+		return get(sound);
+	}
+
+	public static com.badlogic.gdx.audio.Music getMusic(Music music) {
+		return get(music);
 	}
 	
 	public enum Fonts implements AssetDescriptor<BitmapFont> {

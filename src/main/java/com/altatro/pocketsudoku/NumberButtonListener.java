@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -15,10 +16,10 @@ final class NumberButtonListener extends ClickListener {
     }
 
     @Override
-	public final void a(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
         // In candidates mode the digit becomes a note, and only that digit is recorded. Otherwise
         // the old contents are recorded first, so undo can restore them.
-        if (button.b_()) {
+        if (button.isChecked()) {
             SoundPlayer.play(Assets.Sounds.PENCIL);
             //candidates mode ON
             if (SettingsStore.isCandidates()) {

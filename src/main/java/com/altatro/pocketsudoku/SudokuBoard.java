@@ -60,31 +60,31 @@ public final class SudokuBoard extends Table {
     fixedStyle = new LabelStyle();
     fixedStyle.font = Assets.getFont(Assets.Fonts.MALGUN_BOLD60);
 
-    a(Assets.getDrawable(Assets.Regions.GAME_BACKGROUND));
+    background(Assets.getDrawable(Assets.Regions.GAME_BACKGROUND));
     cells = new SudokuCell[9][9];
     history = new MoveHistory();
-    startTime = TimeUtils.b();
+    startTime = TimeUtils.millis();
     final LabelStyle positionStyle = new LabelStyle();
     positionStyle.font = new BitmapFont();
     for (int row = 0; row < 9; row++) {
       for (int col = 0; col < 9; col++) {
         SudokuCell stack = new SudokuCell(valueStyle, noteStyle);
         cells[row][col] = stack;
-        e(stack).k().e().a(111.0F);
+        add(stack).expand().fill().size(111.0F);
       }
-      U();
+      row();
     }
-    e_();
+    pack();
     final float margin = 5;
     setTouchable(Touchable.enabled);
     // The width is split evenly after removing the margin from each side. For example, 1000 gives
     // (1000 - 10) / 9 = 110.
-    cellSize = (M() - 2 * margin) / 9;
+    cellSize = (getWidth() - 2 * margin) / 9;
     final Drawable selectedImage = Assets.getDrawable(Assets.Regions.BOARD_SELECTED);
     highlightOffset = -21.0F;
     highlightImage = new Image(selectedImage);
-    c(highlightImage);
-    a(new BoardClickListener(this));
+    addActor(highlightImage);
+    addListener(new BoardClickListener(this));
 
     numberButtons = new Button[9];
     // Buttons for digits 1-9 sit at index digit-1. Regions N_OFF1-9 and N_ON1-9 must exist, or
@@ -93,8 +93,8 @@ public final class SudokuBoard extends Table {
       final Drawable upImage = Assets.getDrawable(Assets.Regions.valueOf("N_OFF" + i));
       final Drawable downImage = Assets.getDrawable(Assets.Regions.valueOf("N_ON" + i));
       final Button button = new Button(upImage, downImage, downImage);
-      button.a("NUM_" + i);
-      button.a(new NumberButtonListener(this, button, i));
+      button.setName("NUM_" + i);
+      button.addListener(new NumberButtonListener(this, button, i));
       numberButtons[i-1] = button;
     }
   }
@@ -151,7 +151,7 @@ public final class SudokuBoard extends Table {
       }
       //if no duplicates, we have a winner
       if (!dups) {
-        elapsedSeconds = (int) TimeUtils.a(startTime) / 1000;
+        elapsedSeconds = (int) TimeUtils.timeSinceMillis(startTime) / 1000;
 
         switch (difficulty) {
           case EASY:
@@ -230,10 +230,10 @@ public final class SudokuBoard extends Table {
     } else {
       selectedRow = row;
       selectedCol = col;
-      highlightImage.a(x + highlightOffset, y + highlightOffset);
+      highlightImage.setPosition(x + highlightOffset, y + highlightOffset);
       //reset all buttons
       for (int i = 0; i < 9; i++) {
-        numberButtons[i].d(false);
+        numberButtons[i].setChecked(false);
       }
       //mark the cell's current numbers on the buttons
       highlightMatches();
@@ -244,12 +244,12 @@ public final class SudokuBoard extends Table {
         return;
       }
       if (candidates.length == 1) {
-        numberButtons[candidates[0]].d(true);
+        numberButtons[candidates[0]].setChecked(true);
       } else {
         for (int i = 0; i < 9; i++) {
           //1 marks a candidate noted in the cell
           if (candidates[i] == 1) {
-            numberButtons[i].d(true);
+            numberButtons[i].setChecked(true);
           }
         }
       }
@@ -297,7 +297,7 @@ public final class SudokuBoard extends Table {
           cell.setValueColor(Utils.rgbColor(59, 59, 59));
         }
         if (k != 0 && values[x][y] == k) {
-          cell.setValueColor(Color.e);
+          cell.setValueColor(Color.ORANGE);
           boolean hasConflict = true;
           //check for conflicts
           //if we find a conflict, stop
@@ -324,7 +324,7 @@ public final class SudokuBoard extends Table {
             }
           }
           if (!hasConflict) {
-            cell.setValueColor(Color.d);
+            cell.setValueColor(Color.RED);
           }
         }
       }

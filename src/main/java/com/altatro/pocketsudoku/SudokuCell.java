@@ -26,20 +26,20 @@ public final class SudokuCell extends Stack {
     for (int i = 1; i < 10; i++) {
       final Label positionLabel = new Label("", noteStyle);
       positionLabel.setColor(Utils.rgbColor(59, 59, 59));
-      table.e(positionLabel).c(37.0F).f(5.0F).k().a(12 + 1/3.0f);
+      table.add(positionLabel).padTop(37.0F).padRight(5.0F).expand().size(12 + 1/3.0f);
       noteLabels[i-1] = positionLabel;
       if (i % 3 == 0)  {
-        table.U();
+        table.row();
       }
     }
-    c(table);
+    addActor(table);
 
     valueLabel = new Label("", valueStyle);
     valueLabel.setColor(Utils.rgbColor(18, 78, 126));
     final Table wrapper = new Table();
-    wrapper.e(valueLabel).k();
+    wrapper.add(valueLabel).expand();
 
-    c(wrapper);
+    addActor(wrapper);
   }
 
   public final boolean isEditable() {

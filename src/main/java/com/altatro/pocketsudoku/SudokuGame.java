@@ -20,7 +20,7 @@ public final class SudokuGame extends Game {
   }
 
   @Override
-  public final void a() {
+  public final void create() {
     Gdx.input.setCatchBackKey(true);
     SettingsStore.open();
         // Ads stay enabled unless the removeAds SKU is owned.
@@ -28,7 +28,7 @@ public final class SudokuGame extends Game {
         if (!SettingsStore.isAdsEnabled()) services.showAd(AdType.GAME);
         Assets.init();
     //load the splash screen texture before showing it
-    Texture.a(Assets.getManager());
+    Texture.setAssetManager(Assets.getManager());
     Assets.queueTexture(Assets.Textures.SPLASH);
     Assets.finishLoading();
 
@@ -41,12 +41,12 @@ public final class SudokuGame extends Game {
      */
     public final void switchScreen(Screen screen, boolean dispose) {
         Screen previousScreen = getScreen();
-        if (this.screen != null) this.screen.d();
+        if (this.screen != null) this.screen.hide();
         this.screen = screen;
         if (this.screen != null) {
             this.screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-            this.screen.a();
+            this.screen.show();
         }
-        if (dispose && previousScreen != null) previousScreen.e();
+        if (dispose && previousScreen != null) previousScreen.dispose();
     }
 }

@@ -51,22 +51,22 @@ public final class Utils {
         labelUserStyle.fontColor = rgbColor(206, 208, 210);
 
         Table statsTable = new Table();
-        statsTable.a(solidDrawable(rgbColor(25, 25, 25)));
+        statsTable.background(solidDrawable(rgbColor(25, 25, 25)));
 
         int totalGames = SaveManager.stats.values.get("gamesEasy") + SaveManager.stats.values.get("gamesMedium") + SaveManager.stats.values.get("gamesHard");
-        statsTable.e(new Label("" + totalGames, labelStyle)).d(40).f(20);
+        statsTable.add(new Label("" + totalGames, labelStyle)).padLeft(40).padRight(20);
 
         // A null player id shows "Guest"; any other id has its accents stripped first.
         String uname = SudokuGame.services.getPlayerId();
         if(uname == null) uname = "Guest";
         else uname = stripAccents(uname);
-        statsTable.e(new Label(uname, labelUserStyle)).l().g();
+        statsTable.add(new Label(uname, labelUserStyle)).expandX().left();
 
         int totalGlobalScore = SaveManager.stats.values.get("scoreTotalEasy") + SaveManager.stats.values.get("scoreTotalMedium") + SaveManager.stats.values.get("scoreTotalHard");
-        statsTable.e(new Label("" + totalGlobalScore, labelStyle)).f(40).m();
+        statsTable.add(new Label("" + totalGlobalScore, labelStyle)).padRight(40).row();
 
-        NinePatch ninePatch = Assets.getAtlas(Assets.Atlases.GUI).d(Assets.Regions.PROGRESS.name());
-        statsTable.e(new Image(ninePatch)).l().f().d(40).f(40).c(5).a(3);
+        NinePatch ninePatch = Assets.getAtlas(Assets.Atlases.GUI).createPatch(Assets.Regions.PROGRESS.name());
+        statsTable.add(new Image(ninePatch)).expandX().fillX().padLeft(40).padRight(40).padTop(5).colspan(3);
 
         return statsTable;
     }
@@ -80,17 +80,17 @@ public final class Utils {
 
         Color halfTrans = new Color(color);
         Color quarterTrans = new Color(color);
-        halfTrans.w = color.w / 3;
-        quarterTrans.w = color.w / 5;
+        halfTrans.a = color.a / 3;
+        quarterTrans.a = color.a / 5;
 
-        pm.a(halfTrans);
-        pm.a(0);
+        pm.setColor(halfTrans);
+        pm.drawPixel(0, 0);
 
-        pm.a(color);
-        pm.a(1);
+        pm.setColor(color);
+        pm.drawPixel(0, 1);
 
-        pm.a(quarterTrans);
-        pm.a(2);
+        pm.setColor(quarterTrans);
+        pm.drawPixel(0, 2);
 
         // Each call creates a new Pixmap and Texture.
         return new SpriteDrawable(new Sprite(new Texture(pm)));
@@ -102,8 +102,8 @@ public final class Utils {
      */
     public static Drawable solidDrawable(Color color) {
         Pixmap pm = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pm.a(color);
-        pm.a(0);
+        pm.setColor(color);
+        pm.drawPixel(0, 0);
 
         return new SpriteDrawable(new Sprite(new Texture(pm)));
     }
@@ -185,14 +185,14 @@ public final class Utils {
     public static String xorEncode(String source, String key) {
         byte[] b = xorBytes(source.getBytes(), key.getBytes());
 
-        return Base64Coder.a(b);
+        return Base64Coder.encodeLines(b);
     }
 
     /**
      * XOR with the same key undoes xorEncode, since applying it twice restores each byte.
      */
     public static String xorDecode(String source, String key) {
-        byte[] b = xorBytes(Base64Coder.c(source), key.getBytes());
+        byte[] b = xorBytes(Base64Coder.decodeLines(source), key.getBytes());
 
         return new String(b);
     }

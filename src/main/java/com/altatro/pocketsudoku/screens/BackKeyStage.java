@@ -12,7 +12,7 @@ final class BackKeyStage extends Stage {
 
     // Runs the screen's back action on Escape or the Android back key
     @Override
-    public boolean a (int keyCode) {
+    public boolean keyDown (int keyCode) {
         // With backAction still null, Escape and Back do nothing here.
         if ((keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) && screen.backAction != null) {
             screen.backAction.run();

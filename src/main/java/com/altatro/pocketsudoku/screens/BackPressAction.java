@@ -10,7 +10,7 @@ final class BackPressAction implements Runnable {
 	@Override
 	public final void run() {
 		// Skipped while a yes/no dialog is open, so repeated back presses don't open a second one.
-		if (screen.stage.j().b("DIALOG_YESNO") == null) {
+		if (screen.stage.getRoot().findActor("DIALOG_YESNO") == null) {
 			screen.showConfirm("Go back to menu?", new ConfirmMenuAction(this));
 		}
 	}

@@ -26,7 +26,7 @@ public abstract class BaseScreen implements Screen {
    * Final, so every screen runs this same step.
    */
   @Override
-  public final void c () {
+  public final void hide () {
     Assets.finishLoading();
   }
 }

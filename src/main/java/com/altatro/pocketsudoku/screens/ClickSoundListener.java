@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets.Sounds;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -7,14 +8,14 @@ import com.altatro.pocketsudoku.SudokuGame;
 
 final class ClickSoundListener extends ClickListener {
 
-    ClickSoundListener() {}
+    ClickSoundListener(MainScreen screen) {}
 
     /**
-     * Each call of a plays the click sound, then asks the services to show an ad.
+     * Each click plays the click sound, then opens the leaderboards, signing in first when needed.
      */
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play(Sounds.CLICK);
-        SudokuGame.services.showAd();
+        SudokuGame.services.signIn();
     }
 }

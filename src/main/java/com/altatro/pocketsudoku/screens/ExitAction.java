@@ -13,6 +13,6 @@ final class ExitAction implements Runnable {
 	public final void run() {
 		// Switches to a null screen before asking the application to exit.
 		parent.game.switchScreen(null, true);
-		Gdx.a.exit();
+		Gdx.app.exit();
 	}
 }

@@ -79,7 +79,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
     }
     board.startNewGame(difficulty);
     // The timer counts from here, after the puzzle has been set up.
-    startTime = TimeUtils.b();
+    startTime = TimeUtils.millis();
   }
 
   /**
@@ -106,37 +106,37 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   
   @Override
   public void render (float delta) {    
-    Gdx.g.glClearColor(0, 0, 0, 1);
-    Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClearColor(0, 0, 0, 1);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     
     // The label refreshes at most about twice a second. At 60 fps, 31 frames (about 0.517 s) pass
     // between refreshes.
     clockTick += delta;
     if (clockTick > 0.5f) {
-      timerLabel.a(Utils.formatTime(TimeUtils.a(startTime) / 1000));
+      timerLabel.setText(Utils.formatTime(TimeUtils.timeSinceMillis(startTime) / 1000));
       clockTick = 0;
     }
     
     // The shape pass runs before the stage calls, so the stage is drawn over the gradient.
-    shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.a(stage.g(), stage.h(), topColor, topColor, bottomColor, bottomColor);
-    shapeRenderer.d();
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.rect(0, 0, stage.getWidth(), stage.getHeight(), topColor, topColor, bottomColor, bottomColor);
+    shapeRenderer.end();
     
     // The value passed to the stage is capped at 1/30 s, so a 0.5 s stall hands it only about
     // 0.033 s.
-    stage.a(Math.min(delta, 1/30f));
-    stage.a();
+    stage.act(Math.min(delta, 1/30f));
+    stage.draw();
   }
 
   @Override
   public void resize(int width, int height) {
     // Height is reduced by the ad offset. For example, a 1920 px tall window with offset 150 gives
     // 1770.
-    stage.f().a(width, height - adOffset);
-    stage.f().a(stage.f().i());
-    stage.f().a();
+    stage.getViewport().update(width, height - adOffset, true);
+    stage.getViewport().setScreenY(stage.getViewport().getTopGutterHeight());
+    stage.getViewport().apply();
     // Runs on every resize so the shape renderer follows the stage after the size change.
-    shapeRenderer.a(stage.i().f);
+    shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
   }
 
   @Override
@@ -148,116 +148,116 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
     // The detector is first, so it sees touches before the stage. All its handlers return false,
     // so events still reach the stage.
     InputMultiplexer inputMultiplexer = new InputMultiplexer(gestureDetector, stage);
-    Gdx.d.setInputProcessor(inputMultiplexer);
+    Gdx.input.setInputProcessor(inputMultiplexer);
 
     // This local shadows the field and scales the raw offset by 1080 / screen width. For example,
     // width 720 and offset 100 give 150, so the viewport gets 1920 - 150 = 1770.
     float adOffset = 0;
     if (this.adOffset != 0) {
-      float ratio = 1080f / Gdx.b.getWidth();
+      float ratio = 1080f / Gdx.graphics.getWidth();
       adOffset = ratio * this.adOffset;
     }
-    ExtendViewport viewport = new ExtendViewport(1280f * 1.5f - (adOffset));
-    stage.a(viewport);
-    stage.c();
-    stage.f().a(Gdx.b.getWidth(), Gdx.b.getHeight());
+    ExtendViewport viewport = new ExtendViewport(1080, 1280f * 1.5f - (adOffset));
+    stage.setViewport(viewport);
+    stage.clear();
+    stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     
     // The stack layers the background table under the overlay.
     Stack stack = new Stack();
-    stack.ac();
+    stack.setFillParent(true);
     
     Table table = new Table();
-    table.ac();
+    table.setFillParent(true);
     Image bg = new Image(Assets.getDrawable(Assets.Regions.BACKGROUND_SUDOKU));
-    bg.a(Scaling.fillX);
-    table.X().e(bg).l().f().c(60);
-    stack.e(table);
+    bg.setScaling(Scaling.fillX);
+    table.top().add(bg).expandX().fillX().padTop(60);
+    stack.add(table);
     
     overlay = new Table();
-    overlay.ac();
-    overlay.X();
-    stack.e(overlay);
+    overlay.setFillParent(true);
+    overlay.top();
+    stack.add(overlay);
 
-    overlay.e(Utils.buildStatsTable()).l().f().b(126).m();
+    overlay.add(Utils.buildStatsTable()).expandX().fillX().height(126).row();
     
     Table overlayTop = new Table();
-    overlayTop.e(new Image(Assets.getDrawable(Assets.Regions.LOGO_SMALL)));
-    overlayTop.e(new Image(Assets.getDrawable(Assets.Regions.TIMER))).d(20);
+    overlayTop.add(new Image(Assets.getDrawable(Assets.Regions.LOGO_SMALL)));
+    overlayTop.add(new Image(Assets.getDrawable(Assets.Regions.TIMER))).padLeft(20);
     
     Table timerTable = new Table();
     LabelStyle labelStyle = new LabelStyle();
-    labelStyle.a = Assets.getFont(Assets.Fonts.GULIM60);
+    labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
     // Uses the same elapsed-time formula as render, so the label shows a value before the first
     // refresh.
-    timerLabel = new Label(Utils.formatTime(TimeUtils.a(startTime)/1000), labelStyle);
-    timerTable.e(timerLabel).g().m();
+    timerLabel = new Label(Utils.formatTime(TimeUtils.timeSinceMillis(startTime)/1000), labelStyle);
+    timerTable.add(timerLabel).left().row();
     
     // Capitalises only the first letter: "HARD" becomes "Hard".
     Label label = new Label(difficulty.name().substring(0, 1) + difficulty.name().substring(1).toLowerCase(), labelStyle);
-    label.h(0.8f);
-    timerTable.e(label).g();
-    overlayTop.e(timerTable).d(20);
+    label.setFontScale(0.8f);
+    timerTable.add(label).left();
+    overlayTop.add(timerTable).padLeft(20);
     
     ImageButton settingsButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_SETTINGS), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.h));
-    settingsButton.a(new GameSettingsClickListener(this));
+        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.GRAY));
+    settingsButton.addListener(new GameSettingsClickListener(this));
     
-    overlayTop.e(settingsButton).l().j().m();
-    overlay.e(overlayTop).l().f().d().m();
+    overlayTop.add(settingsButton).expandX().right().row();
+    overlay.add(overlayTop).expandX().fillX().top().row();
     
-    overlay.e(board).m();
+    overlay.add(board).row();
 
     Table numbers = new Table();
     // One cell per number button, in the order the board returns them.
     for (Button button : board.getNumberButtons()) {
-      numbers.e(button);
+      numbers.add(button);
     }
-    overlay.e(numbers).l().f().c(20).d(10).f(10).m();
+    overlay.add(numbers).expandX().fillX().padTop(20).padLeft(10).padRight(10).row();
     
     {
       Table menuTable = new Table();
       
       ImageButton menuButton = new ImageButton(
           Assets.getDrawable(Assets.Regions.BTN_MENU), 
-          Assets.getTintedDrawable(Assets.Regions.BTN_MENU, Color.h));
-      menuButton.a(new MenuClickListener2(this));
-      menuTable.e(menuButton);
+          Assets.getTintedDrawable(Assets.Regions.BTN_MENU, Color.GRAY));
+      menuButton.addListener(new MenuClickListener2(this));
+      menuTable.add(menuButton);
       
       Table undoTable = new Table();
       
       ImageButton undoButton = new ImageButton(
           Assets.getDrawable(Assets.Regions.BTN_UNDO), 
-          Assets.getTintedDrawable(Assets.Regions.BTN_UNDO, Color.h));
-      undoButton.a(new UndoClickListener(this));
+          Assets.getTintedDrawable(Assets.Regions.BTN_UNDO, Color.GRAY));
+      undoButton.addListener(new UndoClickListener(this));
       
       ImageButton redoButton = new ImageButton(
           Assets.getDrawable(Assets.Regions.BTN_REDO),
-          Assets.getTintedDrawable(Assets.Regions.BTN_REDO, Color.h));
-      redoButton.a(new RedoClickListener(this));
+          Assets.getTintedDrawable(Assets.Regions.BTN_REDO, Color.GRAY));
+      redoButton.addListener(new RedoClickListener(this));
       
-      undoTable.e(undoButton);
-      undoTable.e(redoButton);
+      undoTable.add(undoButton);
+      undoTable.add(redoButton);
       
-      menuTable.e(undoTable).l();
+      menuTable.add(undoTable).expandX();
       
       ImageButton eraserButton = new ImageButton(
           Assets.getDrawable(Assets.Regions.BTN_ERASER), 
-          Assets.getTintedDrawable(Assets.Regions.BTN_ERASER, Color.h));
-      eraserButton.a(new EraserClickListener(this));
-      menuTable.e(eraserButton);
+          Assets.getTintedDrawable(Assets.Regions.BTN_ERASER, Color.GRAY));
+      eraserButton.addListener(new EraserClickListener(this));
+      menuTable.add(eraserButton);
       
-      overlay.e(menuTable).l().f().d(30).c(30).f(30).m();
+      overlay.add(menuTable).expandX().fillX().padLeft(30).padTop(30).padRight(30).row();
     }
     
     // The stack is added only after the whole layout is built.
-    stage.a(stack);
+    stage.addActor(stack);
     
     // Runs on every show, not only when the puzzle first starts.
     board.checkWin();
     
     // Applied at the end so the ad offset is in effect before the first frame.
-    resize(Gdx.b.getWidth(), Gdx.b.getHeight());
+    resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
   }
   
   /**
@@ -266,34 +266,34 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
    */
   public void showConfirm(String question, final Runnable action) {
     final WindowStyle dialogStyle = new WindowStyle();
-    dialogStyle.a = Assets.getDrawable(Assets.Regions.DIALOG_BACKGROUND);
+    dialogStyle.background = Assets.getDrawable(Assets.Regions.DIALOG_BACKGROUND);
     BitmapFont bitmapFont = new BitmapFont();
-    dialogStyle.b = bitmapFont;
-    dialogStyle.c = Color.b;
+    dialogStyle.titleFont = bitmapFont;
+    dialogStyle.titleFontColor = Color.WHITE;
       
     LabelStyle labelStyle = new LabelStyle();
-    labelStyle.a = Assets.getFont(Assets.Fonts.GULIM60);
+    labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
     
     final Dialog confirmDialog = new Dialog("", dialogStyle);
     // This name must match the lookups in the fling handler and BackPressAction.
-    confirmDialog.a("DIALOG_YESNO");
-    confirmDialog.K().e(new Label(question, labelStyle));
+    confirmDialog.setName("DIALOG_YESNO");
+    confirmDialog.getContentTable().add(new Label(question, labelStyle));
     
-    Table buttonsTab = confirmDialog.L();
+    Table buttonsTab = confirmDialog.getButtonTable();
     
     Button yesButton = new Button(
         Assets.getDrawable(Assets.Regions.BTN_YES),
-        Assets.getTintedDrawable(Assets.Regions.BTN_YES, Color.h));
-    yesButton.a(new YesClickListener(this, action, confirmDialog));
-    buttonsTab.e(yesButton);
+        Assets.getTintedDrawable(Assets.Regions.BTN_YES, Color.GRAY));
+    yesButton.addListener(new YesClickListener(this, action, confirmDialog));
+    buttonsTab.add(yesButton);
     
     Button noButton = new Button(
         Assets.getDrawable(Assets.Regions.BTN_NO),
-        Assets.getTintedDrawable(Assets.Regions.BTN_NO, Color.h));
-    noButton.a(new NoClickListener(this, confirmDialog));
-    buttonsTab.e(noButton);
+        Assets.getTintedDrawable(Assets.Regions.BTN_NO, Color.GRAY));
+    noButton.addListener(new NoClickListener(this, confirmDialog));
+    buttonsTab.add(noButton);
     
-    confirmDialog.b(stage);
+    confirmDialog.show(stage);
   }
 
   @Override
@@ -311,17 +311,17 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   }
 
   @Override
-  public boolean k_() {
+  public boolean zoom(float initialDistance, float distance) {
     return false;
   }
 
   @Override
-  public boolean a(float x, float y) {
+  public boolean touchDown(float x, float y, int pointer, int button) {
     return false;
   }
 
   @Override
-  public boolean b(float x, float y) {
+  public boolean tap(float x, float y, int count, int button) {
     return false;
   }
 
@@ -331,9 +331,9 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
    * Always returns false.
    */
   @Override
-  public boolean c(float vx, float vy) {
+  public boolean fling(float vx, float vy, int button) {
     if (SettingsStore.isGestures()) {
-      if (stage.j().b("DIALOG_YESNO") == null) {
+      if (stage.getRoot().findActor("DIALOG_YESNO") == null) {
         if (vx > 1000) {
           board.redo();
         }
@@ -352,22 +352,26 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   }
 
   @Override
-  public boolean a(float x, float y, float deltaX, float deltaY) {
+  public boolean pan(float x, float y, float deltaX, float deltaY) {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean panStop(float x, float y, int pointer, int button) {
     return false;
   }
 
   @Override
-  public boolean d(float x, float y) {
+  public boolean longPress(float x, float y) {
     return false;
   }
 
   @Override
-  public boolean a(Vector2 pointer1, Vector2 pointer2, Vector2 pointer3, Vector2 pointer4) {
+  public boolean pinch(Vector2 pointer1, Vector2 pointer2, Vector2 pointer3, Vector2 pointer4) {
     return false;
+  }
+
+  @Override
+  public void pinchStop() {
   }
 }

@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class GameSettingsClickListener extends ClickListener {
@@ -10,7 +11,7 @@ final class GameSettingsClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		// Passes false to switchScreen, unlike the confirm actions. No click sound is played here.
 		screen.game.switchScreen(new SettingsScreen(screen.game, screen.screen), false);
 	}

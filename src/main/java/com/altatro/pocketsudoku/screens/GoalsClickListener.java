@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -13,7 +14,7 @@ final class GoalsClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
 		// The goals button plays a click and then only calls signOut on the services. The screen
 		// does not change.

@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -13,7 +14,7 @@ final class HardClickListener extends ClickListener {
     }
 
     @Override
-    public void a (float x, float y) {
+    public void clicked (InputEvent event, float x, float y) {
         SoundPlayer.play(Assets.Sounds.CLICK);
         // Click sound plays before the switch; starts a new game at HARD from the menu screen.
         difficultyScreen.game.switchScreen(new GameScreen(difficultyScreen.game, Difficulty.HARD), true);

@@ -41,7 +41,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// setting don't update it.
 		if(SettingsStore.isAdsEnabled()) {
 			AdType adType = AdType.GAME;
-			insetOffset = SudokuGame.services.getAdHeight();
+			insetOffset = SudokuGame.services.getResponseCode();
 		}
 		backAction = new MenuReturnRunnable(this);
 	}
@@ -49,25 +49,25 @@ public final class MainMenuScreen extends BaseScreen {
 	@Override
 	public final void render(float delta) {
 		// The gradient is drawn before the stage so the widgets appear on top.
-		Gdx.g.glClearColor(0, 0, 0, 1);
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		shapeRenderer.a(ShapeType.Filled);
-		shapeRenderer.a(stage.g(), stage.h(), topColor, topColor, bottomColor, bottomColor);
-		shapeRenderer.d();
+		shapeRenderer.begin(ShapeType.Filled);
+		shapeRenderer.rect(0, 0, stage.getWidth(), stage.getHeight(), topColor, topColor, bottomColor, bottomColor);
+		shapeRenderer.end();
 
 		// Delta is capped at 1/30 s, so a 0.5 s stall advances the stage by only 0.033 s.
-		stage.a(Math.min(delta, 1 / 30f));
-		stage.a();
+		stage.act(Math.min(delta, 1 / 30f));
+		stage.draw();
 	}
 
 	@Override
 	public final void resize(int width, int height) {
 		// The height passed excludes insetOffset, e.g. 1920 and 150 give 1770.
-		stage.f().a(width, height - insetOffset);
-		stage.f().a(stage.f().i());
-		stage.f().a();
-		shapeRenderer.a(stage.i().f);
+		stage.getViewport().update(width, height - insetOffset, true);
+		stage.getViewport().setScreenY(stage.getViewport().getTopGutterHeight());
+		stage.getViewport().apply();
+		shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
 	}
 
 	@Override
@@ -77,21 +77,21 @@ public final class MainMenuScreen extends BaseScreen {
 		// Scales insetOffset by 1080 over the screen width. Width 720 and inset 100 give 150, so
 		// 1770 is passed instead of 1920.
 		float offset = insetOffset != 0 ? 1080f / Gdx.graphics.getWidth() * insetOffset : 0;
-		stage.a(new ExtendViewport(1920 - offset));
-		stage.c();
-		stage.f().a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		stage.setViewport(new ExtendViewport(1080, 1920 - offset));
+		stage.clear();
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
 		statsTable = new Table();
-		statsTable.ac();
-		statsTable.e(buildStatsTable()).l().f().b(126).m();
+		statsTable.setFillParent(true);
+		statsTable.add(buildStatsTable()).expandX().fillX().height(126).row();
 
 		Table diffSelectTable = new Table();
-		diffSelectTable.a(Assets.getDrawable(Assets.Regions.CHOOSE_BACKGROUND));
-		statsTable.e(diffSelectTable).k().e().m();
+		diffSelectTable.background(Assets.getDrawable(Assets.Regions.CHOOSE_BACKGROUND));
+		statsTable.add(diffSelectTable).expand().fill().row();
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
-		labelStyle.fontColor = Color.c;
+		labelStyle.fontColor = Color.BLACK;
 
 		Table costRewardsTable = new Table();
 		int totalScoreEasy = SaveManager.stats.values.get("scoreTotalEasy");
@@ -100,60 +100,60 @@ public final class MainMenuScreen extends BaseScreen {
 		// step.
 		int stickerCost = (totalScoreEasy + 2000) / 20;
 		Table easyDiffTable = new Table();
-		easyDiffTable.e(new Image(solidDrawable(rgbColor(33, 128, 174)))).l().f().b(13).m();
+		easyDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		Label scoreLabel = new Label("" + totalScoreEasy, labelStyle);
 		Table scoreTable = new Table();
-		scoreTable.a(solidDrawable(rgbColor(222, 223, 226)));
-		scoreTable.e(scoreLabel);
-		easyDiffTable.e(scoreTable).l().f().b(MathUtils.a(stickerCost, 100, 1127));
-		costRewardsTable.e(easyDiffTable).a().i();
+		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
+		scoreTable.add(scoreLabel);
+		easyDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
+		costRewardsTable.add(easyDiffTable).bottom().uniformX();
 
 		int totalScoreMedium = SaveManager.stats.values.get("scoreTotalMedium");
 		stickerCost = (totalScoreMedium + 2000) / 20;
 		Table mediumDiffTable = new Table();
-		mediumDiffTable.e(new Image(solidDrawable(rgbColor(33, 128, 174)))).l().f().b(13).m();
+		mediumDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		scoreLabel = new Label("" + totalScoreMedium, labelStyle);
 		scoreTable = new Table();
-		scoreTable.a(solidDrawable(rgbColor(222, 223, 226)));
-		scoreTable.e(scoreLabel);
-		mediumDiffTable.e(scoreTable).l().f().b(MathUtils.a(stickerCost, 100, 1127));
-		costRewardsTable.e(mediumDiffTable).a().d(18).f(18).i();
+		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
+		scoreTable.add(scoreLabel);
+		mediumDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
+		costRewardsTable.add(mediumDiffTable).bottom().padLeft(18).padRight(18).uniformX();
 
 		int totalScoreHard = SaveManager.stats.values.get("scoreTotalHard");
 		stickerCost = (totalScoreHard + 2000) / 20;
 		Table hardDiffTable = new Table();
-		hardDiffTable.e(new Image(solidDrawable(rgbColor(33, 128, 174)))).l().f().b(13).m();
+		hardDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		scoreLabel = new Label("" + totalScoreHard, labelStyle);
 		scoreTable = new Table();
-		scoreTable.a(solidDrawable(rgbColor(222, 223, 226)));
-		scoreTable.e(scoreLabel);
-		hardDiffTable.e(scoreTable).l().f().b(MathUtils.a(stickerCost, 100, 1127));
-		costRewardsTable.e(hardDiffTable).a().i();
-		diffSelectTable.Y().e(costRewardsTable).l().f();
+		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
+		scoreTable.add(scoreLabel);
+		hardDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
+		costRewardsTable.add(hardDiffTable).bottom().uniformX();
+		diffSelectTable.bottom().add(costRewardsTable).expandX().fillX();
 
 		Image divider = new Image(solidDrawable(rgbColor(30, 30, 30)));
-		statsTable.e(divider).l().f().b(66).m();
+		statsTable.add(divider).expandX().fillX().height(66).row();
 
 		Table chooseDifficultyTable = new Table();
 
 		ImageButton easyButton = new ImageButton(	Assets.getDrawable(Assets.Regions.BTN_DIFF_EASY),
-				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_EASY, Color.h));
-		easyButton.a(new EasyClickListener(this));
-		chooseDifficultyTable.e(easyButton);
+				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_EASY, Color.GRAY));
+		easyButton.addListener(new EasyClickListener(this));
+		chooseDifficultyTable.add(easyButton);
 
 		ImageButton mediumButton = new ImageButton(	Assets.getDrawable(Assets.Regions.BTN_DIFF_MEDIUM),
-				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_MEDIUM, Color.h));
-		mediumButton.a(new MediumClickListener(this));
-		chooseDifficultyTable.e(mediumButton);
+				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_MEDIUM, Color.GRAY));
+		mediumButton.addListener(new MediumClickListener(this));
+		chooseDifficultyTable.add(mediumButton);
 
 		ImageButton hardButton = new ImageButton(	Assets.getDrawable(Assets.Regions.BTN_DIFF_HARD),
-				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_HARD, Color.h));
-		hardButton.a(new HardClickListener(this));
-		chooseDifficultyTable.e(hardButton);
+				Assets.getTintedDrawable(Assets.Regions.BTN_DIFF_HARD, Color.GRAY));
+		hardButton.addListener(new HardClickListener(this));
+		chooseDifficultyTable.add(hardButton);
 
-		statsTable.e(chooseDifficultyTable).l().f().e(-20).c(30);
+		statsTable.add(chooseDifficultyTable).expandX().fillX().padBottom(-20).padTop(30);
 
-		stage.a(statsTable);
+		stage.addActor(statsTable);
 		// Re-runs resize once all widgets exist, so the layout uses the current size.
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.altatro.pocketsudoku.Assets;
@@ -52,27 +53,27 @@ public final class MainScreen extends BaseScreen {
       
   @Override
   public void render (float delta) {    
-    Gdx.g.glClearColor(0, 0, 0, 1);
-    Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClearColor(0, 0, 0, 1);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-    shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.a(stage.g(), stage.h(), topColor, topColor, bottomColor, bottomColor);
-    shapeRenderer.d();
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.rect(0, 0, stage.getWidth(), stage.getHeight(), topColor, topColor, bottomColor, bottomColor);
+    shapeRenderer.end();
     
     // The value passed to the stage is capped at 1/30 s, as on the game screen.
-    stage.a(Math.min(delta, 1/30f));
-    stage.a();
+    stage.act(Math.min(delta, 1/30f));
+    stage.draw();
   }
 
   @Override
   public void resize(int width, int height) {
-    stage.f().a(width, height - adOffset);
+    stage.getViewport().update(width, height - adOffset, true);
     // Unlike GameScreen, the two follow-up calls run only when ads are enabled.
     if (SettingsStore.isAdsEnabled()) {
-      stage.f().a(stage.f().i());
-      stage.f().a();
+      stage.getViewport().setScreenY(stage.getViewport().getTopGutterHeight());
+      stage.getViewport().apply();
     }
-    shapeRenderer.a(stage.i().f);
+    shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
   }
 
   @Override
@@ -80,95 +81,95 @@ public final class MainScreen extends BaseScreen {
     SudokuGame.services.consumePurchase("Main Screen");
 
     // Only the stage receives input here; no gesture detector is installed.
-    Gdx.d.setInputProcessor(stage);
+    Gdx.input.setInputProcessor(stage);
 
     float adOffset = 0;
     if (this.adOffset != 0) {
-      float ratio = 1080f / Gdx.b.getWidth();
+      float ratio = 1080f / Gdx.graphics.getWidth();
       adOffset = ratio * this.adOffset;
     }
     // Same sizing as the game screen: 1920 minus the width-scaled ad offset.
-    ExtendViewport viewport = new ExtendViewport(1280f * 1.5f - (adOffset));
-    stage.a(viewport);
-    stage.c();
-    stage.f().a(Gdx.b.getWidth(), Gdx.b.getHeight());
+    ExtendViewport viewport = new ExtendViewport(1080, 1280f * 1.5f - (adOffset));
+    stage.setViewport(viewport);
+    stage.clear();
+    stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     
     Stack stack = new Stack();
-    stack.ac();
+    stack.setFillParent(true);
 
     Image bg = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
     // Half of 15% of bg.M(). For example, 2000 gives 150.
-    float amount = bg.M() * 0.15f / 2f;
+    float amount = bg.getWidth() * 0.15f / 2f;
     // The second step uses the negated values of the first, so each loop ends where it started.
-    bg.a(
-        Actions.a(
-            Actions.a(
-                Actions.b(Actions.b(-0.15f, -0.15f), Actions.a(amount, amount)), 
-                Actions.b(Actions.b(0.15f, 0.15f), Actions.a(-amount, -amount)))));
-    bg.a(Scaling.fillX);    
+    bg.addAction(
+        Actions.forever(
+            Actions.sequence(
+                Actions.parallel(Actions.scaleBy(-0.15f, -0.15f), Actions.moveBy(amount, amount)), 
+                Actions.parallel(Actions.scaleBy(0.15f, 0.15f), Actions.moveBy(-amount, -amount)))));
+    bg.setScaling(Scaling.fillX);    
     
-    stack.e(bg);
+    stack.add(bg);
     
     menuTable = new Table();
-    menuTable.ac();
-    stack.e(menuTable);
+    menuTable.setFillParent(true);
+    stack.add(menuTable);
 
-    menuTable.e(Utils.buildStatsTable()).l().f().b(126).m();
+    menuTable.add(Utils.buildStatsTable()).expandX().fillX().height(126).row();
     
     ImageButton settingsButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_SETTINGS), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.h));
-    settingsButton.a(new MainSettingsClickListener(this));
-    menuTable.e(settingsButton).l().j().f(20).c(30).m();
+        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.GRAY));
+    settingsButton.addListener(new MainSettingsClickListener(this));
+    menuTable.add(settingsButton).expandX().right().padRight(20).padTop(30).row();
     
     Table menuTab = new Table();
     Table buttonsTab = new Table();
     
     Image logo = new Image(Assets.getDrawable(Assets.Regions.LOGO));
-    logo.t();
-    logo.a(new LogoClickListener2(this, logo));
-    menuTab.e(logo).m();
-    menuTab.e(new Image(Assets.getDrawable(Assets.Regions.LBL_POCKET_SUDOKU))).m();
+    logo.setOrigin(Align.center);
+    logo.addListener(new LogoClickListener2(this, logo));
+    menuTab.add(logo).row();
+    menuTab.add(new Image(Assets.getDrawable(Assets.Regions.LBL_POCKET_SUDOKU))).row();
 
     ImageButton button = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_START), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_START, Color.h));
-    button.a(new StartClickListener(this));
-    buttonsTab.e(button).a(2);
+        Assets.getTintedDrawable(Assets.Regions.BTN_START, Color.GRAY));
+    button.addListener(new StartClickListener(this));
+    buttonsTab.add(button).colspan(2);
     
-    buttonsTab.U().c(-50);
+    buttonsTab.row().padTop(-50);
     
     ImageButton goalsButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_GOALS), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_GOALS, Color.h));
-    goalsButton.a(new GoalsClickListener(this));
-    buttonsTab.e(goalsButton);
+        Assets.getTintedDrawable(Assets.Regions.BTN_GOALS, Color.GRAY));
+    goalsButton.addListener(new GoalsClickListener(this));
+    buttonsTab.add(goalsButton);
     
     ImageButton scoreButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_SCORE), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_SCORE, Color.h));
-    scoreButton.a(new ClickSoundListener(this));
-    buttonsTab.e(scoreButton);
+        Assets.getTintedDrawable(Assets.Regions.BTN_SCORE, Color.GRAY));
+    scoreButton.addListener(new ClickSoundListener(this));
+    buttonsTab.add(scoreButton);
     
-    menuTab.e(buttonsTab);
-    menuTable.e(menuTab).k().m();
+    menuTab.add(buttonsTab);
+    menuTable.add(menuTab).expand().row();
     
     // Always built, but placed in the layout only when ads are enabled.
     ImageButton startButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_DISABLE), 
-        Assets.getTintedDrawable(Assets.Regions.BTN_DISABLE, Color.h));
-    startButton.a(new StartGameClickListener(this));
+        Assets.getTintedDrawable(Assets.Regions.BTN_DISABLE, Color.GRAY));
+    startButton.addListener(new StartGameClickListener(this));
     if (SettingsStore.isAdsEnabled()) {
-      menuTable.e(startButton).l().g().d(20).e(20);
+      menuTable.add(startButton).expandX().left().padLeft(20).padBottom(20);
     }
     else {
       // Without ads, a filler row takes the button's place.
-      menuTable.T().e(100);
+      menuTable.add().padBottom(100);
     }
     
-    stage.a(stack);    
+    stage.addActor(stack);    
     // Called after the stack is added so the ad offset applies before the first frame.
-    resize(Gdx.b.getWidth(), Gdx.b.getHeight());
+    resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     
     // Music is requested on every show.
     MusicPlayer.playMusic(Assets.Music.BACKGROUND);

@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -12,7 +13,7 @@ final class MenuClickListener extends ClickListener {
     }
 
     @Override
-    public void a (float x, float y) {
+    public void clicked (InputEvent event, float x, float y) {
         SoundPlayer.play(Assets.Sounds.CLICK);
         // Same destination as the back key, but with a click sound first.
         winScreen.game.switchScreen(new MainScreen(winScreen.game), true);

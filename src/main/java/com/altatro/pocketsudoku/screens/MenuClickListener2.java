@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -12,7 +13,7 @@ final class MenuClickListener2 extends ClickListener {
 	}
 
 	@Override
-	public final void a (float x, float y) {
+	public final void clicked (InputEvent event, float x, float y) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
 		// Opens the same question as the back press, but without checking for an already open
 		// dialog.

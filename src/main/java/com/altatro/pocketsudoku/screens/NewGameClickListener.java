@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -12,7 +13,7 @@ final class NewGameClickListener extends ClickListener {
     }
 
     @Override
-    public void a (float x, float y) {
+    public void clicked (InputEvent event, float x, float y) {
         SoundPlayer.play(Assets.Sounds.CLICK);
         // The new game keeps the difficulty just won, so replays stay at the same level.
         winScreen.game.switchScreen(new GameScreen(winScreen.game, winScreen.difficulty), true);

@@ -16,9 +16,9 @@ final class NoClickListener extends ChangeListener {
 	}
 
 	@Override
-	public final void a(Actor actor) {
+	public final void changed(ChangeEvent event, Actor actor) {
 		// Plays the click, then calls Q on the dialog without running any action.
 		SoundPlayer.play(Assets.Sounds.CLICK);
-		dialog.Q();
+		dialog.hide();
 	}
 }

@@ -12,7 +12,7 @@ final class ResultHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		int mistakes = screen.board.getMistakes();
+		int mistakes = screen.board.getElapsedSeconds();
 		int score = screen.board.getScore();
 		screen.game.switchScreen(new WinScreen(screen.game, screen.difficulty, score, mistakes), true);
 	}

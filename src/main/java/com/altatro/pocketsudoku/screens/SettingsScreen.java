@@ -43,7 +43,7 @@ public final class SettingsScreen extends BaseScreen {
 		bottomColor = rgbColor(34, 131, 177);
 		if(SettingsStore.isAdsEnabled()) {
 			AdType adType = AdType.GAME;
-			insetOffset = SudokuGame.services.getAdHeight();
+			insetOffset = SudokuGame.services.getResponseCode();
 		}
 		// Returns to prevScreen itself rather than a rebuilt screen.
 		backAction = new ScreenSwitchTask(this, prevScreen);
@@ -51,27 +51,27 @@ public final class SettingsScreen extends BaseScreen {
 
 	@Override
 	public final void render(float delta) {
-		Gdx.g.glClearColor(0, 0, 0, 1);
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		shapeRenderer.a(ShapeType.Filled);
-		shapeRenderer.a(stage.g(), stage.h(), topColor, topColor, bottomColor, bottomColor);
-		shapeRenderer.d();
+		shapeRenderer.begin(ShapeType.Filled);
+		shapeRenderer.rect(0, 0, stage.getWidth(), stage.getHeight(), topColor, topColor, bottomColor, bottomColor);
+		shapeRenderer.end();
 
-		stage.a(Math.min(delta, 1 / 30f));
-		stage.a();
+		stage.act(Math.min(delta, 1 / 30f));
+		stage.draw();
 	}
 
 	@Override
 	public final void resize(int width, int height) {
-		stage.f().a(width, height - insetOffset);
+		stage.getViewport().update(width, height - insetOffset, true);
 		// The extra steps depend on the current ad setting, while insetOffset was fixed at
 		// construction.
 		if(SettingsStore.isAdsEnabled()) {
-			stage.f().a(stage.f().i());
-			stage.f().a();
+			stage.getViewport().setScreenY(stage.getViewport().getTopGutterHeight());
+			stage.getViewport().apply();
 		}
-		shapeRenderer.a(stage.i().f);
+		shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
 	}
 
 	@Override
@@ -80,37 +80,37 @@ public final class SettingsScreen extends BaseScreen {
 		Gdx.input.setInputProcessor(stage);
 		// Same scaling as the menu: width 720 and inset 100 give 1920 − 150 = 1770.
 		float offset = insetOffset != 0 ? 1080f / Gdx.graphics.getWidth() * insetOffset : 0;
-		stage.a(new ExtendViewport(1920 - offset));
-		stage.c();
-		stage.f().a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		stage.setViewport(new ExtendViewport(1080, 1920 - offset));
+		stage.clear();
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
 		statsTable = new Table();
-		statsTable.ac();
-		statsTable.e(buildStatsTable()).l().f().b(126).m();
+		statsTable.setFillParent(true);
+		statsTable.add(buildStatsTable()).expandX().fillX().height(126).row();
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
 
 		Table settingsHeaderTable = new Table();
-		settingsHeaderTable.a(solidDrawable(rgbColor(33, 128, 174)));
-		settingsHeaderTable.e(new Image(Assets.getDrawable(Assets.Regions.BTN_SETTINGS))).a(99).d(30);
+		settingsHeaderTable.background(solidDrawable(rgbColor(33, 128, 174)));
+		settingsHeaderTable.add(new Image(Assets.getDrawable(Assets.Regions.BTN_SETTINGS))).size(99).padLeft(30);
 		Label labelTitle = new Label("Settings", labelStyle);
-		labelTitle.h(1.2f);
-		settingsHeaderTable.e(labelTitle).d(30).e(20).l().g();
+		labelTitle.setFontScale(1.2f);
+		settingsHeaderTable.add(labelTitle).padLeft(30).padBottom(20).expandX().left();
 
-		statsTable.e(settingsHeaderTable).l().f().b(135).m();
+		statsTable.add(settingsHeaderTable).expandX().fillX().height(135).row();
 
 		Table settingsInnerTable = new Table();
-		settingsInnerTable.X();
+		settingsInnerTable.top();
 		ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle();
-		scrollPaneStyle.a = solidDrawable(rgbColor(227, 230, 232));
+		scrollPaneStyle.background = solidDrawable(rgbColor(227, 230, 232));
 		ScrollPane scrollPane = new ScrollPane(settingsInnerTable, scrollPaneStyle);
 
-		statsTable.e(scrollPane).k().e();
+		statsTable.add(scrollPane).expand().fill();
 
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
-		buttonStyle.a = Assets.getDrawable(Assets.Regions.CHECK_OFF);
-		buttonStyle.d = Assets.getDrawable(Assets.Regions.CHECK_ON);
+		buttonStyle.up = Assets.getDrawable(Assets.Regions.CHECK_OFF);
+		buttonStyle.checked = Assets.getDrawable(Assets.Regions.CHECK_ON);
 
 		labelStyle = new Label.LabelStyle();
 		labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
@@ -118,7 +118,7 @@ public final class SettingsScreen extends BaseScreen {
 
 		Label.LabelStyle labelTextStyle = new Label.LabelStyle();
 		labelTextStyle.font = Assets.getFont(Assets.Fonts.GULIM48);
-		labelTextStyle.fontColor = Color.c;
+		labelTextStyle.fontColor = Color.BLACK;
 
 		// One row per SettingsType, in declaration order, each followed by a gradient separator,
 		// the last included.
@@ -126,27 +126,27 @@ public final class SettingsScreen extends BaseScreen {
 			Table settingTable = new Table();
 			// The whole row must be touchable for the row-level listener to see clicks off the
 			// checkbox.
-			settingTable.a(Touchable.enabled);
+			settingTable.setTouchable(Touchable.enabled);
 			Label text = new Label(type.getTitle(), labelStyle);
-			settingTable.e(text).l().g();
+			settingTable.add(text).expandX().left();
 
 			Button settingButton = new Button(buttonStyle);
 			// ABOUT gets no checkbox, but a Button is still created and handed to the listener.
-			if(type == SettingsType.ABOUT) settingTable.T().m();
-			else settingTable.e(settingButton).f(20).m();
-			settingTable.e(new Image(gradientDrawable(rgbColor(33, 128, 174)))).l().f().a(2).c(10).m();
+			if(type == SettingsType.ABOUT) settingTable.add().row();
+			else settingTable.add(settingButton).padRight(20).row();
+			settingTable.add(new Image(gradientDrawable(rgbColor(33, 128, 174)))).expandX().fillX().colspan(2).padTop(10).row();
 			labelTitle = new Label(type.getText(), labelTextStyle);
-			labelTitle.F();
-			settingTable.e(labelTitle).l().f().c(20);
-			settingButton.d(type.isSet());
+			labelTitle.setWrap(true);
+			settingTable.add(labelTitle).expandX().fillX().padTop(20);
+			settingButton.setChecked(type.isSet());
 			// The listener is on the row, not the button, so clicks anywhere in the row reach it.
-			settingTable.a(new SettingsToggleListener(this, type, settingButton, settingTable));
-			settingsInnerTable.e(settingTable).l().f().c(20).d(40).m();
+			settingTable.addListener(new SettingsToggleListener(this, type, settingButton, settingTable));
+			settingsInnerTable.add(settingTable).expandX().fillX().padTop(20).padLeft(40).row();
 
-			settingsInnerTable.e(new Image(gradientDrawable(rgbColor(25, 25, 25)))).l().f().c(60).m();
+			settingsInnerTable.add(new Image(gradientDrawable(rgbColor(25, 25, 25)))).expandX().fillX().padTop(60).row();
 		}
 
-		stage.a(statsTable);
+		stage.addActor(statsTable);
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
@@ -26,17 +27,16 @@ final class SettingsToggleListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
 		// ABOUT opens an external link and changes no setting.
 		if(settingType == SettingsType.ABOUT) Gdx.net.openURI("http://studio.example");
 		else {
-			// Passes the negation of b_() as read before a_() runs below, so this line must stay
-			// first.
-			settingType.toggle(!toggleButton.b_());
 			// clicks on the row outside the checkbox also toggle it
-			Actor hit = rowTable.a(x, y, true);
-			if (hit == null || hit != toggleButton) toggleButton.a_();
+			Actor hit = rowTable.hit(x, y, true);
+			if (hit == null || hit != toggleButton) toggleButton.toggle();
+			// A click on the checkbox has already toggled it, so the saved value is what it now shows.
+			settingType.toggle(toggleButton.isChecked());
 		}
 	}
 }

@@ -20,11 +20,11 @@ public final class SplashScreen extends BaseScreen {
         super(game);
 
         Table rootTable = new Table();
-        rootTable.ac();
+        rootTable.setFillParent(true);
         Image splash = new Image(Assets.getTexture(Assets.Textures.SPLASH));
         splash.setScaling(Scaling.fit);
-        rootTable.e(splash).k().e();
-        stage.a(rootTable);
+        rootTable.add(splash).expand().fill();
+        stage.addActor(rootTable);
 
         transitionStarted = false;
 
@@ -44,21 +44,21 @@ public final class SplashScreen extends BaseScreen {
 
     @Override
     public void render (float delta) {
-        Gdx.g.glClearColor(0, 0, 0, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Clamping delta to 1/30 s keeps a long frame from jumping animations ahead; a 0.1 s stall
         // advances only about 0.033 s.
         stage.act(Math.min(delta, 1 / 30f));
-        stage.a();
+        stage.draw();
 
         // The flag makes sure the transition is queued only once, however many later frames report
         // loading finished.
         if (Assets.update() && !transitionStarted) {
             transitionStarted = true;
-            stage.addAction(Actions.a(
-                    Actions.b(),
-                    Actions.a(new SplashTransition(this))
+            stage.addAction(Actions.sequence(
+                    Actions.hide(),
+                    Actions.run(new SplashTransition(this))
             ));
         }
     }
@@ -75,10 +75,10 @@ public final class SplashScreen extends BaseScreen {
     public void resize (int width, int height) {}
 
     @Override
-    public void d () {}
+    public void pause () {}
 
     @Override
-    public void j_ () {}
+    public void resume () {}
 
     @Override
     public void show () {}

@@ -1,5 +1,6 @@
 package com.altatro.pocketsudoku.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.DoneCallback;
@@ -19,7 +20,7 @@ final class StartGameClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		DoneCallback callback = new AdFinishedCallback(this);
 
 		SoundPlayer.play(Assets.Sounds.CLICK);

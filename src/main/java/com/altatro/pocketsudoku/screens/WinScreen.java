@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.altatro.pocketsudoku.Assets;
@@ -63,29 +64,29 @@ public final class WinScreen extends BaseScreen {
 
   @Override
   public void render(float delta) {
-    Gdx.g.glClearColor(0f, 0f, 0f, 1f);
-    Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
     // The gradient is drawn before the stage so the buttons and labels land on top of it.
-    shapeRenderer.a(ShapeType.Filled);
-    shapeRenderer.a(stage.g(), stage.h(),
+    shapeRenderer.begin(ShapeType.Filled);
+    shapeRenderer.rect(0, 0, stage.getWidth(), stage.getHeight(),
         topColor, topColor, bottomColor, bottomColor);
-    shapeRenderer.d();
+    shapeRenderer.end();
     // Same 1/30 s clamp as the splash, so a stalled frame can't skip the animations ahead.
     stage.act(Math.min(delta, 1 / 30f));
-    stage.a();
+    stage.draw();
   }
 
   @Override
   public void resize(int width, int height) {
     // Height is cut by adOffset, e.g. a 1920 px window with a 150 px offset gives 1770.
-    stage.f().a(width, height - adOffset);
+    stage.getViewport().update(width, height - adOffset, true);
     if (SettingsStore.isAdsEnabled()) {
-      stage.f().a(stage.f().i());
-      stage.f().a();
+      stage.getViewport().setScreenY(stage.getViewport().getTopGutterHeight());
+      stage.getViewport().apply();
     }
 
-    shapeRenderer.a(stage.i().f);
+    shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
   }
 
   @Override
@@ -99,82 +100,82 @@ public final class WinScreen extends BaseScreen {
     float breakoutTltOffset =
       SettingsStore.isAdsEnabled() ? 1080f / Gdx.graphics.getWidth() * adOffset : 0f;
 
-    stage.setViewport(new ExtendViewport(1920 - breakoutTltOffset));
-    stage.c();
-    stage.f().a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    stage.setViewport(new ExtendViewport(1080, 1920 - breakoutTltOffset));
+    stage.clear();
+    stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
     Stack rootStack = new Stack();
-    rootStack.ac();
+    rootStack.setFillParent(true);
 
     Image staticBackground = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
     float size = 0.15f;
     // Half of 15% of M(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
-    float sizeDelta = staticBackground.M() * size / 2;
-    staticBackground.a(Actions.a(
-        Actions.a(
-            Actions.b(Actions.b(-size, -size), Actions.a(sizeDelta, sizeDelta)),
-            Actions.b(Actions.b(size, size), Actions.a(-sizeDelta, -sizeDelta))
+    float sizeDelta = staticBackground.getWidth() * size / 2;
+    staticBackground.addAction(Actions.forever(
+        Actions.sequence(
+            Actions.parallel(Actions.scaleBy(-size, -size), Actions.moveBy(sizeDelta, sizeDelta)),
+            Actions.parallel(Actions.scaleBy(size, size), Actions.moveBy(-sizeDelta, -sizeDelta))
         )
     ));
     staticBackground.setScaling(Scaling.fillX);
 
-    rootStack.e(staticBackground);
+    rootStack.add(staticBackground);
 
     menuTable = new Table();
-    menuTable.ac();
-    rootStack.e(menuTable);
+    menuTable.setFillParent(true);
+    rootStack.add(menuTable);
 
-    menuTable.e(Utils.buildStatsTable()).l().f().b(126f).m();
+    menuTable.add(Utils.buildStatsTable()).expandX().fillX().height(126f).row();
 
     ImageButton settings = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_SETTINGS),
-        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.h));
-    settings.a(new SettingsClickListener(this));
-    menuTable.e(settings).l().j().f(20f).c(30f).m();
+        Assets.getTintedDrawable(Assets.Regions.BTN_SETTINGS, Color.GRAY));
+    settings.addListener(new SettingsClickListener(this));
+    menuTable.add(settings).expandX().right().padRight(20f).padTop(30f).row();
 
     Table contentTable = new Table();
     Image logo = new Image(Assets.getDrawable(Assets.Regions.LOGO));
-    logo.t();
-    logo.a(new LogoClickListener(this, logo));
-    contentTable.e(logo).m();
+    logo.setOrigin(Align.center);
+    logo.addListener(new LogoClickListener(this, logo));
+    contentTable.add(logo).row();
 
     Image line = new Image(Assets.getDrawable(Assets.Regions.LBL_YOU_JUST_WON));
-    contentTable.e(line).m();
+    contentTable.add(line).row();
 
     Label.LabelStyle style = new Label.LabelStyle();
-    style.a = Assets.getFont(Assets.Fonts.GULIM60);
+    style.font = Assets.getFont(Assets.Fonts.GULIM60);
 
     Table timeTable = new Table();
-    timeTable.a(Assets.getDrawable(Assets.Regions.WON_TIMER));
-    contentTable.e(timeTable).m();
+    timeTable.background(Assets.getDrawable(Assets.Regions.WON_TIMER));
+    contentTable.add(timeTable).row();
     Label label = new Label(Utils.formatTime(elapsedTime), style);
-    timeTable.e(label).l().j().f(30f);
+    timeTable.add(label).expandX().right().padRight(30f);
 
     Table scoreTable = new Table();
-    scoreTable.a(Assets.getDrawable(Assets.Regions.WON_SCORE));
-    contentTable.e(scoreTable).m();
+    scoreTable.background(Assets.getDrawable(Assets.Regions.WON_SCORE));
+    contentTable.add(scoreTable).row();
 
     // Appending "" turns the grouped score into a String for the label.
     label = new Label(Utils.groupDigits(score) + "", style);
-    scoreTable.e(label).l().g().d(30f);
+    scoreTable.add(label).expandX().left().padLeft(30f);
 
     ImageButton newGameButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_NEW),
-        Assets.getTintedDrawable(Assets.Regions.BTN_NEW, Color.h));
-    newGameButton.a(new NewGameClickListener(this));
-    contentTable.e(newGameButton).c(10f);
+        Assets.getTintedDrawable(Assets.Regions.BTN_NEW, Color.GRAY));
+    newGameButton.addListener(new NewGameClickListener(this));
+    contentTable.add(newGameButton).padTop(10f);
 
-    contentTable.U().c(-50f);
+    contentTable.row().padTop(-50f);
 
     ImageButton menuButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_MENU_BIG),
-        Assets.getTintedDrawable(Assets.Regions.BTN_MENU_BIG, Color.h));
-    menuButton.a(new MenuClickListener(this));
-    contentTable.e(menuButton);
+        Assets.getTintedDrawable(Assets.Regions.BTN_MENU_BIG, Color.GRAY));
+    menuButton.addListener(new MenuClickListener(this));
+    contentTable.add(menuButton);
 
-    menuTable.e(contentTable).k().m();
+    menuTable.add(contentTable).expand().row();
 
-    stage.a(rootStack);
+    stage.addActor(rootStack);
 
     // Applies the ad offset and sizes the gradient before the first frame, without waiting for a
     // window resize.
@@ -185,11 +186,11 @@ public final class WinScreen extends BaseScreen {
   }
 
   @Override
-  public void d() {
+  public void pause() {
   }
 
   @Override
-  public void j_() {
+  public void resume() {
   }
 
   @Override

@@ -22,9 +22,9 @@ final class YesClickListener extends ChangeListener {
 	 * called on the dialog afterwards.
 	 */
 	@Override
-	public final void a(Actor actor) {
+	public final void changed(ChangeEvent event, Actor actor) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
 		action.run();
-		dialog.Q();
+		dialog.hide();
 	}
 }
