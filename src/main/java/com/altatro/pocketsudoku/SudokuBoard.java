@@ -179,7 +179,7 @@ public final class SudokuBoard extends Table {
         }
         Difficulty diff = difficulty;
         SaveManager.checkAchievements();
-        SudokuGame.services.submitScore("YOUR_SCORE_LEADERBOARD_ID", score);
+        SudokuGame.services.submitScore(diff.ID, score);
 
         int allScore = SaveManager.stats.values.get("scoreTotalEasy") + SaveManager.stats.values.get("scoreTotalMedium");
         allScore += SaveManager.stats.values.get("scoreTotalHard");

@@ -4,10 +4,6 @@
  */
 package com.altatro.pocketsudoku.host;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +16,7 @@ public class Launch {
         System.out.println("Showing: " + phone.screen().getClass().getSimpleName());
         phone.loadPastSplash();
         System.out.println("Showing: " + phone.screen().getClass().getSimpleName());
-        print(phone.stage().getRoot());
+        for (String text : phone.texts()) System.out.println("  " + text);
         phone.finish();
-    }
-
-    private static void print(Actor actor) {
-        if (actor instanceof Label) System.out.println("  " + ((Label) actor).getText());
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) print(child);
     }
 }

@@ -24,9 +24,14 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -79,6 +84,7 @@ public final class Phone {
                 throw new IllegalStateException(e);
             }
         }
+        frame();
         return this;
     }
 
@@ -106,6 +112,41 @@ public final class Phone {
             for (InputProcessor p : ((InputMultiplexer) processor).getProcessors()) if (p instanceof Stage) return (Stage) p;
         }
         return (Stage) processor;
+    }
+
+    /** The shown actor that has a listener of the given type, or null. */
+    public Actor find(Class<?> listenerType) {
+        List<Actor> found = findAll(listenerType);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every shown actor that has a listener of the given type, in the order of the layout. */
+    public List<Actor> findAll(Class<?> listenerType) {
+        List<Actor> found = new ArrayList<>();
+        findAll(stage().getRoot(), listenerType, found);
+        return found;
+    }
+
+    private static void findAll(Actor actor, Class<?> listenerType, List<Actor> found) {
+        for (EventListener listener : actor.getListeners()) {
+            if (listenerType.isInstance(listener)) {
+                found.add(actor);
+                break;
+            }
+        }
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) findAll(child, listenerType, found);
+    }
+
+    /** The text of every label shown, in the order of the layout. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        texts(stage().getRoot(), texts);
+        return texts;
+    }
+
+    private static void texts(Actor actor, List<String> texts) {
+        if (actor instanceof Label) texts.add(((Label) actor).getText().toString());
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) texts(child, texts);
     }
 
     /** Touches the actor at its centre. */

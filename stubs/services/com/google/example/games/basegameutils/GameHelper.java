@@ -10,6 +10,8 @@ package com.google.example.games.basegameutils;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -54,16 +56,22 @@ public class GameHelper {
         return client.isConnected();
     }
 
+    /** Sign-in answers later on the main thread, as a connection to the services would. */
     public void d() {
-        Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
-        if (accounts.length == 0) {
-            log("sign-in failed: no account");
-            listener.onSignInFailed();
-            return;
-        }
-        client.connect(accounts[0].name);
-        log("signed in as " + accounts[0].name);
-        listener.onSignInSucceeded();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
+                if (accounts.length == 0) {
+                    log("sign-in failed: no account");
+                    listener.onSignInFailed();
+                    return;
+                }
+                client.connect(accounts[0].name);
+                log("signed in as " + accounts[0].name);
+                listener.onSignInSucceeded();
+            }
+        });
     }
 
     public void a(int requestCode, int resultCode) {
