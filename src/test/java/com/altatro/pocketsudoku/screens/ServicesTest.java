@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.View;
 
 import com.altatro.pocketsudoku.AppTest;
@@ -24,6 +26,7 @@ import com.google.example.games.basegameutils.GameHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -112,13 +115,33 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void eachScreenReportsItsNameToAnalytics() {
+    public void purchaseDoesNothingWhileBillingIsUnbound() {
         launch();
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(new ComponentName("com.android.vending", "InAppBillingService"));
+        }
+        phone.tap(phone.find(StartGameClickListener.class));
+        assertNull(shadowOf(phone.activity).getNextStartedActivity());
+        assertTrue(SettingsStore.isAdsEnabled());
+    }
+
+    @Test
+    public void eachScreenReportsItsNameToAnalyticsAndLeavesTheBannerItsHeight() {
+        launch();
+        List<Integer> heights = new ArrayList<>();
         phone.tap(phone.find(StartClickListener.class));
+        heights.add(phone.stage().getViewport().getScreenHeight());
         phone.tap(phone.find(EasyClickListener.class));
-        phone.tap(phone.find(GameSettingsClickListener.class));
+        heights.add(phone.stage().getViewport().getScreenHeight());
+        Boards.win(phone);
+        heights.add(phone.stage().getViewport().getScreenHeight());
+        phone.tap(phone.find(SettingsClickListener.class));
+        heights.add(phone.stage().getViewport().getScreenHeight());
+        int banner = ReflectionHelpers.<View>getField(phone.activity, "adView").getHeight();
+        assertEquals(Collections.nCopies(4, 1920 - banner), heights);
+
         List<String> screens = new ArrayList<>();
         for (Map<String, String> hit : tracker().hits) if ("screenview".equals(hit.get("&t"))) screens.add(hit.get("&cd"));
-        assertEquals(Arrays.asList("Main Screen", "Choose Screen", "Game Screen", "Settings Screen"), screens);
+        assertEquals(Arrays.asList("Main Screen", "Choose Screen", "Game Screen", "Win Screen", "Settings Screen"), screens);
     }
 }
