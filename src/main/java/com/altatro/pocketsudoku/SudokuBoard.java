@@ -1,7 +1,6 @@
 package com.altatro.pocketsudoku;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -65,7 +64,7 @@ public final class SudokuBoard extends Table {
     history = new MoveHistory();
     startTime = TimeUtils.millis();
     final LabelStyle positionStyle = new LabelStyle();
-    positionStyle.font = new BitmapFont();
+    positionStyle.font = Assets.getFont(Assets.Fonts.MALGUN_BOLD34);
     for (int row = 0; row < 9; row++) {
       for (int col = 0; col < 9; col++) {
         SudokuCell stack = new SudokuCell(valueStyle, noteStyle);

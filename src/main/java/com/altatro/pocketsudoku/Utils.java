@@ -93,7 +93,9 @@ public final class Utils {
         pm.drawPixel(0, 2);
 
         // Each call creates a new Pixmap and Texture.
-        return new SpriteDrawable(new Sprite(new Texture(pm)));
+        Texture texture = new Texture(pm);
+        pm.dispose();
+        return new SpriteDrawable(new Sprite(texture));
     }
 
     /**
@@ -105,7 +107,9 @@ public final class Utils {
         pm.setColor(color);
         pm.drawPixel(0, 0);
 
-        return new SpriteDrawable(new Sprite(new Texture(pm)));
+        Texture texture = new Texture(pm);
+        pm.dispose();
+        return new SpriteDrawable(new Sprite(texture));
     }
 
     public static Color rgbColor(int r, int g, int b) {

@@ -267,7 +267,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   public void showConfirm(String question, final Runnable action) {
     final WindowStyle dialogStyle = new WindowStyle();
     dialogStyle.background = Assets.getDrawable(Assets.Regions.DIALOG_BACKGROUND);
-    BitmapFont bitmapFont = new BitmapFont();
+    BitmapFont bitmapFont = Assets.getFont(Assets.Fonts.GULIM60);
     dialogStyle.titleFont = bitmapFont;
     dialogStyle.titleFontColor = Color.WHITE;
       

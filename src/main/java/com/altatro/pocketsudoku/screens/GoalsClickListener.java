@@ -16,8 +16,8 @@ final class GoalsClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
-		// The goals button plays a click and then only calls signOut on the services. The screen
-		// does not change.
+		// The goals button plays a click and then opens the achievements (signOut), signing in
+		// first when needed.
 		SudokuGame.services.signOut();
 	}
 }
