@@ -10,25 +10,25 @@ import java.util.List;
  */
 public interface GameServices {
 
-    int getResponseCode();
+    int getAdHeight();
 
     void purchase(ProductInfo product, DoneCallback callback);
 
     List<String> getOwnedSkus();
 
-    void consumePurchase(String sku);
+    void trackScreen(String screenName);
 
     void submitScore(String id, long score);
 
     void unlockAchievement(String id);
 
-    void showAd(AdType type);
+    void hideAd(AdType type);
 
-    void signIn();
-    void signOut();
+    void showLeaderboards();
+    void showAchievements();
 
-    String getAccountName();
+    String getVersionName();
 
-    String getPlayerId();
+    String getPlayerName();
 
 }

@@ -156,7 +156,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	}
 
 	@Override
-	public final void showAd(final AdType type) {
+	public final void hideAd(final AdType type) {
 		final AdView view;
 		switch (type) {
 			case GAME:
@@ -171,7 +171,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	}
 
 	@Override
-	public final int getResponseCode() {
+	public final int getAdHeight() {
 		return adHeight;
 	}
 
@@ -191,7 +191,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	}
 
 	@Override
-    public final String getPlayerId() {
+    public final String getPlayerName() {
 		return (gameHelper != null && gameHelper.b()) ? Plus.PeopleApi.getCurrentPerson(gameHelper.getApiClient()).getDisplayName() : null;
 	}
 	
@@ -208,7 +208,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	}
 
 	@Override
-	public final void signIn() {
+	public final void showLeaderboards() {
 		if (gameHelper == null)
             return;
 
@@ -223,7 +223,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
     }
 
 	@Override
-	public final void signOut() {
+	public final void showAchievements() {
         if (gameHelper == null)
             return;
 
@@ -238,7 +238,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
     }
 
 	@Override
-	public final void consumePurchase(String screenName) {
+	public final void trackScreen(String screenName) {
 		if (tracker != null) {
 			tracker.setScreenName(screenName);
 			tracker.send(new HitBuilders.AppViewBuilder().build());
@@ -252,22 +252,22 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	@Override
 	public final void onSignInSucceeded() {
         if (pendingLeaderboards)
-            signIn();
+            showLeaderboards();
         else if (pendingAchievements)
-            signOut();
+            showAchievements();
 	}
 
 	@Override
-	public final String getAccountName() {
-		String name = null;
+	public final String getVersionName() {
+		String version = null;
 		try {
-	        PackageInfo android = getPackageManager().getPackageInfo(getPackageName(), 0);
-	        name = android.versionName;
+	        PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+	        version = packageInfo.versionName;
 	    } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 		
-		return name;
+		return version;
 	}
 	
 	@Override	

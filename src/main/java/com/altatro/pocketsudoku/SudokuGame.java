@@ -25,7 +25,7 @@ public final class SudokuGame extends Game {
     SettingsStore.open();
         // Ads stay enabled unless the removeAds SKU is owned.
         SettingsStore.setAdsEnabled(!services.getOwnedSkus().contains(Products.removeAds.getSku()));
-        if (!SettingsStore.isAdsEnabled()) services.showAd(AdType.GAME);
+        if (!SettingsStore.isAdsEnabled()) services.hideAd(AdType.GAME);
         Assets.init();
     //load the splash screen texture before showing it
     Texture.setAssetManager(Assets.getManager());

@@ -56,11 +56,11 @@ public final class Utils {
         int totalGames = SaveManager.stats.values.get("gamesEasy") + SaveManager.stats.values.get("gamesMedium") + SaveManager.stats.values.get("gamesHard");
         statsTable.add(new Label("" + totalGames, labelStyle)).padLeft(40).padRight(20);
 
-        // A null player id shows "Guest"; any other id has its accents stripped first.
-        String uname = SudokuGame.services.getPlayerId();
-        if(uname == null) uname = "Guest";
-        else uname = stripAccents(uname);
-        statsTable.add(new Label(uname, labelUserStyle)).expandX().left();
+        // A null player name shows "Guest"; any other name has its accents stripped first.
+        String playerName = SudokuGame.services.getPlayerName();
+        if(playerName == null) playerName = "Guest";
+        else playerName = stripAccents(playerName);
+        statsTable.add(new Label(playerName, labelUserStyle)).expandX().left();
 
         int totalGlobalScore = SaveManager.stats.values.get("scoreTotalEasy") + SaveManager.stats.values.get("scoreTotalMedium") + SaveManager.stats.values.get("scoreTotalHard");
         statsTable.add(new Label("" + totalGlobalScore, labelStyle)).padRight(40).row();

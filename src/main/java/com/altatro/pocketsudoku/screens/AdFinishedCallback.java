@@ -15,7 +15,7 @@ final class AdFinishedCallback implements DoneCallback {
 	@Override
 	public final void onDone() {
 		SettingsStore.setAdsEnabled(false);
-		SudokuGame.services.showAd(AdType.GAME);
+		SudokuGame.services.hideAd(AdType.GAME);
 		parent.owner.game.switchScreen(new MainScreen(parent.owner.game), true);
 	}
 }

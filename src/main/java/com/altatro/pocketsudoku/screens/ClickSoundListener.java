@@ -16,6 +16,6 @@ final class ClickSoundListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play(Sounds.CLICK);
-        SudokuGame.services.signIn();
+        SudokuGame.services.showLeaderboards();
     }
 }

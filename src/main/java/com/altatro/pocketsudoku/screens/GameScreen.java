@@ -98,7 +98,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
     if (SettingsStore.isAdsEnabled()) {
       AdType type = AdType.GAME;
       // Stays 0 when ads are off, leaving the full height for the stage.
-      adOffset = SudokuGame.services.getResponseCode();
+      adOffset = SudokuGame.services.getAdHeight();
     }
     
     backAction = new BackPressAction(this);
@@ -142,7 +142,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   @Override
   public void show() {
     // Called on every show, labelled with this screen's name.
-    SudokuGame.services.consumePurchase("Game Screen");
+    SudokuGame.services.trackScreen("Game Screen");
 
     GestureDetector gestureDetector = new GestureDetector(this);
     // The detector is first, so it sees touches before the stage. All its handlers return false,

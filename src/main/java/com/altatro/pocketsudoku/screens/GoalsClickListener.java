@@ -16,8 +16,8 @@ final class GoalsClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(Assets.Sounds.CLICK);
-		// The goals button plays a click and then opens the achievements (signOut), signing in
-		// first when needed.
-		SudokuGame.services.signOut();
+		// The goals button plays a click and then opens the achievements, signing in first when
+		// needed.
+		SudokuGame.services.showAchievements();
 	}
 }

@@ -41,7 +41,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// setting don't update it.
 		if(SettingsStore.isAdsEnabled()) {
 			AdType adType = AdType.GAME;
-			insetOffset = SudokuGame.services.getResponseCode();
+			insetOffset = SudokuGame.services.getAdHeight();
 		}
 		backAction = new MenuReturnRunnable(this);
 	}
@@ -72,7 +72,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 	@Override
 	public final void show() {
-		SudokuGame.services.consumePurchase("Choose Screen");
+		SudokuGame.services.trackScreen("Choose Screen");
 		Gdx.input.setInputProcessor(stage);
 		// Scales insetOffset by 1080 over the screen width. Width 720 and inset 100 give 150, so
 		// 1770 is passed instead of 1920.

@@ -43,7 +43,7 @@ public final class MainScreen extends BaseScreen {
     if (SettingsStore.isAdsEnabled()) {
       AdType type = AdType.GAME;
       // Stays 0 when ads are off, so resize then subtracts nothing.
-      adOffset = SudokuGame.services.getResponseCode();
+      adOffset = SudokuGame.services.getAdHeight();
     }
     // Loads saved data once per MainScreen, before show builds the stats table.
     SaveManager.load();
@@ -78,7 +78,7 @@ public final class MainScreen extends BaseScreen {
 
   @Override
   public void show() {
-    SudokuGame.services.consumePurchase("Main Screen");
+    SudokuGame.services.trackScreen("Main Screen");
 
     // Only the stage receives input here; no gesture detector is installed.
     Gdx.input.setInputProcessor(stage);

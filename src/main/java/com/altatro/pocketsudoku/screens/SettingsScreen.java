@@ -43,7 +43,7 @@ public final class SettingsScreen extends BaseScreen {
 		bottomColor = rgbColor(34, 131, 177);
 		if(SettingsStore.isAdsEnabled()) {
 			AdType adType = AdType.GAME;
-			insetOffset = SudokuGame.services.getResponseCode();
+			insetOffset = SudokuGame.services.getAdHeight();
 		}
 		// Returns to prevScreen itself rather than a rebuilt screen.
 		backAction = new ScreenSwitchTask(this, prevScreen);
@@ -76,7 +76,7 @@ public final class SettingsScreen extends BaseScreen {
 
 	@Override
 	public final void show() {
-		SudokuGame.services.consumePurchase("Settings Screen");
+		SudokuGame.services.trackScreen("Settings Screen");
 		Gdx.input.setInputProcessor(stage);
 		// Same scaling as the menu: width 720 and inset 100 give 1920 − 150 = 1770.
 		float offset = insetOffset != 0 ? 1080f / Gdx.graphics.getWidth() * insetOffset : 0;

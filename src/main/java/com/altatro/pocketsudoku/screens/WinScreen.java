@@ -55,7 +55,7 @@ public final class WinScreen extends BaseScreen {
     // Height taken away from the stage while ads are shown
     if (SettingsStore.isAdsEnabled()) {
       AdType type = AdType.GAME;
-      adOffset = SudokuGame.services.getResponseCode();
+      adOffset = SudokuGame.services.getAdHeight();
     }
 
     // The back key leads to the main screen, as the menu button does.
@@ -91,7 +91,7 @@ public final class WinScreen extends BaseScreen {
 
   @Override
   public void show() {
-    SudokuGame.services.consumePurchase("Win Screen");
+    SudokuGame.services.trackScreen("Win Screen");
     // The stage must take input here, or the buttons and the back key never get events.
     Gdx.input.setInputProcessor(stage);
 

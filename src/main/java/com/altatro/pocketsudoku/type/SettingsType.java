@@ -19,7 +19,7 @@ public enum SettingsType {
      * The version is read from SudokuGame.services while this enum initialises, so services must
      * be set before SettingsType is first touched.
      */
-    ABOUT("About", "PoKu - Pocket Sudoku developed by Example Studio.\nHomepage examplestudio.example\nVersion " + SudokuGame.services.getAccountName(), false);
+    ABOUT("About", "PoKu - Pocket Sudoku developed by Example Studio.\nHomepage examplestudio.example\nVersion " + SudokuGame.services.getVersionName(), false);
 
     private final String title;
     private final String text;
