@@ -221,7 +221,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
       ImageButton menuButton = new ImageButton(
           Assets.getDrawable(Assets.Regions.BTN_MENU), 
           Assets.getTintedDrawable(Assets.Regions.BTN_MENU, Color.GRAY));
-      menuButton.addListener(new MenuClickListener2(this));
+      menuButton.addListener(new GameMenuClickListener(this));
       menuTable.add(menuButton);
       
       Table undoTable = new Table();

@@ -127,7 +127,7 @@ public final class MainScreen extends BaseScreen {
     
     Image logo = new Image(Assets.getDrawable(Assets.Regions.LOGO));
     logo.setOrigin(Align.center);
-    logo.addListener(new LogoClickListener2(this, logo));
+    logo.addListener(new MainLogoClickListener(this, logo));
     menuTab.add(logo).row();
     menuTab.add(new Image(Assets.getDrawable(Assets.Regions.LBL_POCKET_SUDOKU))).row();
 
@@ -148,19 +148,19 @@ public final class MainScreen extends BaseScreen {
     ImageButton scoreButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_SCORE), 
         Assets.getTintedDrawable(Assets.Regions.BTN_SCORE, Color.GRAY));
-    scoreButton.addListener(new ClickSoundListener(this));
+    scoreButton.addListener(new ScoreClickListener(this));
     buttonsTab.add(scoreButton);
     
     menuTab.add(buttonsTab);
     menuTable.add(menuTab).expand().row();
     
     // Always built, but placed in the layout only when ads are enabled.
-    ImageButton startButton = new ImageButton(
+    ImageButton removeAdsButton = new ImageButton(
         Assets.getDrawable(Assets.Regions.BTN_DISABLE), 
         Assets.getTintedDrawable(Assets.Regions.BTN_DISABLE, Color.GRAY));
-    startButton.addListener(new StartGameClickListener(this));
+    removeAdsButton.addListener(new RemoveAdsClickListener(this));
     if (SettingsStore.isAdsEnabled()) {
-      menuTable.add(startButton).expandX().left().padLeft(20).padBottom(20);
+      menuTable.add(removeAdsButton).expandX().left().padLeft(20).padBottom(20);
     }
     else {
       // Without ads, a filler row takes the button's place.

@@ -1,9 +1,9 @@
 package com.altatro.pocketsudoku.screens;
 
 final class MenuConfirmAction implements Runnable {
-	final MenuClickListener2		parent;
+	final GameMenuClickListener		parent;
 
-	MenuConfirmAction (MenuClickListener2 parent) {
+	MenuConfirmAction (GameMenuClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -96,7 +96,7 @@ public class GestureTest extends AppTest {
     @Test
     public void menuButtonAndBackKeyAskBeforeLeaving() {
         GameScreen game = startEasy();
-        phone.tap(phone.find(MenuClickListener2.class));
+        phone.tap(phone.find(GameMenuClickListener.class));
         assertTrue(phone.texts().contains("Go back to menu?"));
         closeDialogWithNo();
         assertSame(game, phone.screen());

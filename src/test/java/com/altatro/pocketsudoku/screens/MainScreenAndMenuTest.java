@@ -19,7 +19,7 @@ public class MainScreenAndMenuTest extends AppTest {
     @Test
     public void everyThirdLogoTapAnimatesAndBackLeavesTheApp() {
         launch();
-        Actor logo = phone.find(LogoClickListener2.class);
+        Actor logo = phone.find(MainLogoClickListener.class);
         phone.tap(logo);
         phone.tap(logo);
         assertEquals(0, logo.getActions().size);

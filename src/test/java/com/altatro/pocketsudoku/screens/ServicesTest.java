@@ -52,7 +52,7 @@ public class ServicesTest extends AppTest {
     public void removeAdsIsBoughtThroughBillingAndRebuildsTheMainScreenWithoutAds() throws Exception {
         launch();
         MainScreen before = (MainScreen) phone.screen();
-        phone.tap(phone.find(StartGameClickListener.class));
+        phone.tap(phone.find(RemoveAdsClickListener.class));
         Intent purchase = shadowOf(phone.activity).getNextStartedActivity();
         assertEquals("ads", purchase.getStringExtra("sku"));
         phone.idle();
@@ -63,7 +63,7 @@ public class ServicesTest extends AppTest {
         assertFalse(SettingsStore.isAdsEnabled());
         assertEquals(View.GONE, banner().getVisibility());
         assertNotSame(before, phone.screen());
-        assertNull(phone.find(StartGameClickListener.class));
+        assertNull(phone.find(RemoveAdsClickListener.class));
         assertEquals(1920, phone.stage().getViewport().getScreenHeight());
         List<String> events = new ArrayList<>();
         for (Map<String, String> hit : tracker().hits) if ("event".equals(hit.get("&t"))) events.add(hit.get("&ec"));
@@ -76,7 +76,7 @@ public class ServicesTest extends AppTest {
         launch();
         assertFalse(SettingsStore.isAdsEnabled());
         assertEquals(View.GONE, banner().getVisibility());
-        assertNull(phone.find(StartGameClickListener.class));
+        assertNull(phone.find(RemoveAdsClickListener.class));
         assertEquals(0, phone.stage().getViewport().getScreenY());
         assertEquals(1920, phone.stage().getViewport().getScreenHeight());
     }
@@ -92,7 +92,7 @@ public class ServicesTest extends AppTest {
         phone.tap(phone.find(GoalsClickListener.class));
         phone.idle();
         assertEquals(Games.ACTION_SHOW_ACHIEVEMENTS, shadowOf(phone.activity).getNextStartedActivity().getAction());
-        phone.tap(phone.find(ClickSoundListener.class));
+        phone.tap(phone.find(ScoreClickListener.class));
         assertEquals(Games.ACTION_SHOW_LEADERBOARDS, shadowOf(phone.activity).getNextStartedActivity().getAction());
 
         phone.tap(phone.find(StartClickListener.class));
@@ -103,7 +103,7 @@ public class ServicesTest extends AppTest {
     public void achievementsUnlockWhenTheirTargetsAreMet() {
         addAccount("Ann");
         launch();
-        phone.tap(phone.find(ClickSoundListener.class));
+        phone.tap(phone.find(ScoreClickListener.class));
         phone.idle();
         SaveManager.stats.values.put("gamesMedium", 10);
         SaveManager.stats.values.put("timeEasy", 9);
@@ -120,7 +120,7 @@ public class ServicesTest extends AppTest {
         for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
             connection.onServiceDisconnected(new ComponentName("com.android.vending", "InAppBillingService"));
         }
-        phone.tap(phone.find(StartGameClickListener.class));
+        phone.tap(phone.find(RemoveAdsClickListener.class));
         assertNull(shadowOf(phone.activity).getNextStartedActivity());
         assertTrue(SettingsStore.isAdsEnabled());
     }

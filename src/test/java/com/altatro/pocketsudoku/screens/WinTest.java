@@ -42,7 +42,7 @@ public class WinTest extends AppTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
                 .addAccount(new Account("Ann", "com.google"));
         launch();
-        phone.tap(phone.find(ClickSoundListener.class));
+        phone.tap(phone.find(ScoreClickListener.class));
         phone.idle();
         startEasy();
 

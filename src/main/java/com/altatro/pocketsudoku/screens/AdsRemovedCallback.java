@@ -5,11 +5,11 @@ import com.altatro.pocketsudoku.SudokuGame;
 import com.altatro.pocketsudoku.DoneCallback;
 import com.altatro.pocketsudoku.type.AdType;
 
-final class AdFinishedCallback implements DoneCallback {
-	final StartGameClickListener parent;
+final class AdsRemovedCallback implements DoneCallback {
+	final RemoveAdsClickListener parent;
 
-	AdFinishedCallback(StartGameClickListener startGameClickListener) {
-		parent = startGameClickListener;
+	AdsRemovedCallback(RemoveAdsClickListener removeAdsClickListener) {
+		parent = removeAdsClickListener;
 	}
 
 	@Override

@@ -9,19 +9,19 @@ import com.altatro.pocketsudoku.SudokuGame;
 import com.altatro.pocketsudoku.type.Products;
 
 /**
- * Click plays a sound, then requests the removeAds purchase; AdFinishedCallback runs once it
+ * Click plays a sound, then requests the removeAds purchase; AdsRemovedCallback runs once it
  * reports done.
  */
-final class StartGameClickListener extends ClickListener {
+final class RemoveAdsClickListener extends ClickListener {
 	final MainScreen owner;
 
-	StartGameClickListener(MainScreen mainScreen){
+	RemoveAdsClickListener(MainScreen mainScreen){
 		owner = mainScreen;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		DoneCallback callback = new AdFinishedCallback(this);
+		DoneCallback callback = new AdsRemovedCallback(this);
 
 		SoundPlayer.play(Assets.Sounds.CLICK);
 

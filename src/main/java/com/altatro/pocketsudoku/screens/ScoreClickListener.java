@@ -6,9 +6,9 @@ import com.altatro.pocketsudoku.Assets.Sounds;
 import com.altatro.pocketsudoku.SoundPlayer;
 import com.altatro.pocketsudoku.SudokuGame;
 
-final class ClickSoundListener extends ClickListener {
+final class ScoreClickListener extends ClickListener {
 
-    ClickSoundListener(MainScreen screen) {}
+    ScoreClickListener(MainScreen screen) {}
 
     /**
      * Each click plays the click sound, then opens the leaderboards, signing in first when needed.

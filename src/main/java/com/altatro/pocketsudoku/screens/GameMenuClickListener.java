@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SoundPlayer;
 
-final class MenuClickListener2 extends ClickListener {
+final class GameMenuClickListener extends ClickListener {
 	final GameScreen		screen;
 
-	MenuClickListener2 (GameScreen screen) {
+	GameMenuClickListener (GameScreen screen) {
 		this.screen = screen;
 	}
 

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class LogoClickListener2 extends ClickListener {
+final class MainLogoClickListener extends ClickListener {
 	final MainScreen	screen;
 	private final Image	logo;
 
-	LogoClickListener2 (MainScreen screen, Image logo) {
+	MainLogoClickListener (MainScreen screen, Image logo) {
 		this.screen = screen;
 		this.logo = logo;
 	}
