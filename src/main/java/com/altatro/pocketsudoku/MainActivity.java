@@ -89,7 +89,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 		if (servicesAvailable) {
 			// client flags
 			gameHelper = new GameHelper(this, 3);
-			gameHelper.e();
+			gameHelper.enableDebugLog(true);
 			gameHelper.setup(this);
 			
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
@@ -113,7 +113,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	protected void onStop() {
 		super.onStop();
 		if (gameHelper != null) {
-			gameHelper.c();
+			gameHelper.onStop();
 			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		}
 	}
@@ -122,7 +122,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	protected void onActivityResult(int request, int response, Intent data) {
 		super.onActivityResult(request, response, data);
 		if (gameHelper != null)
-			gameHelper.a(request, response);
+			gameHelper.onActivityResult(request, response, data);
 		
 		if (request == 1001) {
 			int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
@@ -192,18 +192,18 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 
 	@Override
     public final String getPlayerName() {
-		return (gameHelper != null && gameHelper.b()) ? Plus.PeopleApi.getCurrentPerson(gameHelper.getApiClient()).getDisplayName() : null;
+		return (gameHelper != null && gameHelper.isSignedIn()) ? Plus.PeopleApi.getCurrentPerson(gameHelper.getApiClient()).getDisplayName() : null;
 	}
 	
 	@Override
 	public final void unlockAchievement(String achievementId) {
-		if (gameHelper != null && gameHelper.b())
+		if (gameHelper != null && gameHelper.isSignedIn())
 			Games.Achievements.unlock(gameHelper.getApiClient(), achievementId);
 	}
 
 	@Override
 	public final void submitScore(String leaderboardId, long score) {
-		if (gameHelper != null && gameHelper.b())
+		if (gameHelper != null && gameHelper.isSignedIn())
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(), leaderboardId, score);
 	}
 
@@ -212,8 +212,8 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 		if (gameHelper == null)
             return;
 
-        if (!gameHelper.b()) {
-            gameHelper.d();
+        if (!gameHelper.isSignedIn()) {
+            gameHelper.beginUserInitiatedSignIn();
             pendingLeaderboards = true;
             pendingAchievements = false;
         } else {
@@ -227,8 +227,8 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
         if (gameHelper == null)
             return;
 
-        if (!gameHelper.b()) {
-            gameHelper.d();
+        if (!gameHelper.isSignedIn()) {
+            gameHelper.beginUserInitiatedSignIn();
             pendingAchievements = true;
             pendingLeaderboards = false;
         } else {

@@ -1,15 +1,13 @@
 /*
  * Stand-in for the games sign-in helper. Sign-in uses the first Google account on the device
- * (android.accounts.AccountManager) and fails when there is none. It keeps the short member names
- * MainActivity calls: e() turns on debug logging, b() tells whether the player is signed in, c()
- * is the activity's stop, d() begins a sign-in the user asked for, a(int, int) takes an activity
- * result.
+ * (android.accounts.AccountManager) and fails when there is none.
  */
 package com.google.example.games.basegameutils;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -36,8 +34,8 @@ public class GameHelper {
         this.clientFlags = clientFlags;
     }
 
-    public void e() {
-        debugLog = true;
+    public void enableDebugLog(boolean enabled) {
+        debugLog = enabled;
     }
 
     public void setup(GameHelperListener listener) {
@@ -48,16 +46,16 @@ public class GameHelper {
         log("onStart");
     }
 
-    public void c() {
+    public void onStop() {
         log("onStop");
     }
 
-    public boolean b() {
+    public boolean isSignedIn() {
         return client.isConnected();
     }
 
     /** Sign-in answers later on the main thread, as a connection to the services would. */
-    public void d() {
+    public void beginUserInitiatedSignIn() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +72,7 @@ public class GameHelper {
         });
     }
 
-    public void a(int requestCode, int resultCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         log("activity result " + requestCode + " " + resultCode);
     }
 
