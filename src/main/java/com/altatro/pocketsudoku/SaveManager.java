@@ -8,17 +8,17 @@ public final class SaveManager {
     public static GameStats stats = new GameStats();
 
     public static void checkAchievements() {
-        for (Achievements e : Achievements.values()) {
-            int diff = stats.values.get(e.KEY);
-            if (diff == 0)
+        for (Achievements achievement : Achievements.values()) {
+            int value = stats.values.get(achievement.KEY);
+            if (value == 0)
                 continue;
 
-            if (e.LESS) {
-                if (diff < e.VALUE)
-                    SudokuGame.services.unlockAchievement(e.name());
+            if (achievement.LESS) {
+                if (value < achievement.VALUE)
+                    SudokuGame.services.unlockAchievement(achievement.name());
             } else {
-                if (diff >= e.VALUE)
-                    SudokuGame.services.unlockAchievement(e.name());
+                if (value >= achievement.VALUE)
+                    SudokuGame.services.unlockAchievement(achievement.name());
             }
         }
 

@@ -1,7 +1,6 @@
 package com.altatro.pocketsudoku;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -64,13 +63,11 @@ public final class SudokuBoard extends Table {
     cells = new SudokuCell[9][9];
     history = new MoveHistory();
     startTime = TimeUtils.millis();
-    final LabelStyle positionStyle = new LabelStyle();
-    positionStyle.font = Assets.getFont(Assets.Fonts.MALGUN_BOLD34);
     for (int row = 0; row < 9; row++) {
       for (int col = 0; col < 9; col++) {
-        SudokuCell stack = new SudokuCell(valueStyle, noteStyle);
-        cells[row][col] = stack;
-        add(stack).expand().fill().size(111.0F);
+        SudokuCell cell = new SudokuCell(valueStyle, noteStyle);
+        cells[row][col] = cell;
+        add(cell).expand().fill().size(111.0F);
       }
       row();
     }
@@ -177,9 +174,8 @@ public final class SudokuBoard extends Table {
           default:
             break;
         }
-        Difficulty diff = difficulty;
         SaveManager.checkAchievements();
-        SudokuGame.services.submitScore(diff.ID, score);
+        SudokuGame.services.submitScore(difficulty.ID, score);
 
         int allScore = SaveManager.stats.values.get("scoreTotalEasy") + SaveManager.stats.values.get("scoreTotalMedium");
         allScore += SaveManager.stats.values.get("scoreTotalHard");
@@ -283,7 +279,7 @@ public final class SudokuBoard extends Table {
 
   /**
    * k is 1-9. Passing 0, or turning highlighting off, only resets every cell to its base colour.
-   * Cells holding k are recoloured, and they switch to Color.d when k repeats in their row, column
+   * Cells holding k are recoloured, and they switch to Color.RED when k repeats in their row, column
    * or box.
    */
   private void highlightDigit(int k) {
@@ -298,16 +294,16 @@ public final class SudokuBoard extends Table {
         }
         if (k != 0 && values[x][y] == k) {
           cell.setValueColor(Color.ORANGE);
-          boolean hasConflict = true;
+          boolean unique = true;
           //check for conflicts
           //if we find a conflict, stop
           for (int i = 0; i < 9; i++) {
             if (i != x && values[i][y] == k) {
-              hasConflict = false;
+              unique = false;
               break;
             }
             if (i != y && values[x][i] == k) {
-              hasConflict = false;
+              unique = false;
               break;
             }
           }
@@ -318,12 +314,12 @@ public final class SudokuBoard extends Table {
             for (int j = startY; j < startY + 3; j++) {
               // Cells sharing the row or column were already checked above.
               if (i != x && j != y && values[i][j] == k) {
-                hasConflict = false;
+                unique = false;
                 break exit;
               }
             }
           }
-          if (!hasConflict) {
+          if (!unique) {
             cell.setValueColor(Color.RED);
           }
         }

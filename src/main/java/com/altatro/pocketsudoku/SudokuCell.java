@@ -24,10 +24,10 @@ public final class SudokuCell extends Stack {
     final Table table = new Table();
     // The note for digit d sits at index d-1, with a row break after every third.
     for (int i = 1; i < 10; i++) {
-      final Label positionLabel = new Label("", noteStyle);
-      positionLabel.setColor(Utils.rgbColor(59, 59, 59));
-      table.add(positionLabel).padTop(37.0F).padRight(5.0F).expand().size(12 + 1/3.0f);
-      noteLabels[i-1] = positionLabel;
+      final Label noteLabel = new Label("", noteStyle);
+      noteLabel.setColor(Utils.rgbColor(59, 59, 59));
+      table.add(noteLabel).padTop(37.0F).padRight(5.0F).expand().size(12 + 1/3.0f);
+      noteLabels[i-1] = noteLabel;
       if (i % 3 == 0)  {
         table.row();
       }

@@ -72,24 +72,24 @@ public final class Utils {
     }
 
     /**
-     * Builds a 1x3 pixmap from three colors. halfTrans gets a third of color.w and quarterTrans a
-     * fifth, despite their names. For example, w 0.9 gives 0.3 and 0.18.
+     * Builds a 1x3 pixmap from three colors. thirdTrans gets a third of color.a and fifthTrans a
+     * fifth. For example, alpha 0.9 gives 0.3 and 0.18.
      */
     public static Drawable gradientDrawable(Color color) {
         Pixmap pm = new Pixmap(1, 3, Pixmap.Format.RGBA8888);
 
-        Color halfTrans = new Color(color);
-        Color quarterTrans = new Color(color);
-        halfTrans.a = color.a / 3;
-        quarterTrans.a = color.a / 5;
+        Color thirdTrans = new Color(color);
+        Color fifthTrans = new Color(color);
+        thirdTrans.a = color.a / 3;
+        fifthTrans.a = color.a / 5;
 
-        pm.setColor(halfTrans);
+        pm.setColor(thirdTrans);
         pm.drawPixel(0, 0);
 
         pm.setColor(color);
         pm.drawPixel(0, 1);
 
-        pm.setColor(quarterTrans);
+        pm.setColor(fifthTrans);
         pm.drawPixel(0, 2);
 
         // Each call creates a new Pixmap and Texture.

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
@@ -25,7 +24,6 @@ import com.altatro.pocketsudoku.SettingsStore;
 import com.altatro.pocketsudoku.SudokuBoard;
 import com.altatro.pocketsudoku.SudokuGame;
 import com.altatro.pocketsudoku.Utils;
-import com.altatro.pocketsudoku.type.AdType;
 import com.altatro.pocketsudoku.type.Difficulty;
 
 /**
@@ -96,7 +94,6 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
     bottomColor = Utils.rgbColor(34, 131, 177);
     
     if (SettingsStore.isAdsEnabled()) {
-      AdType type = AdType.GAME;
       // Stays 0 when ads are off, leaving the full height for the stage.
       adOffset = SudokuGame.services.getAdHeight();
     }
@@ -267,8 +264,7 @@ public final class GameScreen extends BaseScreen implements GestureDetector.Gest
   public void showConfirm(String question, final Runnable action) {
     final WindowStyle dialogStyle = new WindowStyle();
     dialogStyle.background = Assets.getDrawable(Assets.Regions.DIALOG_BACKGROUND);
-    BitmapFont bitmapFont = Assets.getFont(Assets.Fonts.GULIM60);
-    dialogStyle.titleFont = bitmapFont;
+    dialogStyle.titleFont = Assets.getFont(Assets.Fonts.GULIM60);
     dialogStyle.titleFontColor = Color.WHITE;
       
     LabelStyle labelStyle = new LabelStyle();

@@ -19,14 +19,13 @@ import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SaveManager;
 import com.altatro.pocketsudoku.SettingsStore;
 import com.altatro.pocketsudoku.SudokuGame;
-import com.altatro.pocketsudoku.type.AdType;
 
 /**
  * Difficulty menu: stats header, one score bar per difficulty and three difficulty buttons, drawn
  * over a vertical gradient.
  */
 public final class MainMenuScreen extends BaseScreen {
-	private Table statsTable;
+	private Table rootTable;
 	private int insetOffset = 0;
 	private ShapeRenderer shapeRenderer;
 	private Color topColor;
@@ -40,7 +39,6 @@ public final class MainMenuScreen extends BaseScreen {
 		// insetOffset keeps the ad height read once at construction. Later changes to the ad
 		// setting don't update it.
 		if(SettingsStore.isAdsEnabled()) {
-			AdType adType = AdType.GAME;
 			insetOffset = SudokuGame.services.getAdHeight();
 		}
 		backAction = new MenuReturnRunnable(this);
@@ -81,58 +79,58 @@ public final class MainMenuScreen extends BaseScreen {
 		stage.clear();
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
-		statsTable = new Table();
-		statsTable.setFillParent(true);
-		statsTable.add(buildStatsTable()).expandX().fillX().height(126).row();
+		rootTable = new Table();
+		rootTable.setFillParent(true);
+		rootTable.add(buildStatsTable()).expandX().fillX().height(126).row();
 
 		Table diffSelectTable = new Table();
 		diffSelectTable.background(Assets.getDrawable(Assets.Regions.CHOOSE_BACKGROUND));
-		statsTable.add(diffSelectTable).expand().fill().row();
+		rootTable.add(diffSelectTable).expand().fill().row();
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
 		labelStyle.fontColor = Color.BLACK;
 
-		Table costRewardsTable = new Table();
+		Table scoreBarsTable = new Table();
 		int totalScoreEasy = SaveManager.stats.values.get("scoreTotalEasy");
 		// Integer division: score 0 gives 100 and 10000 gives 600. The result is passed along with
 		// 100 and 1127. The three difficulty blocks differ only in their key and must stay in
 		// step.
-		int stickerCost = (totalScoreEasy + 2000) / 20;
+		int barHeight = (totalScoreEasy + 2000) / 20;
 		Table easyDiffTable = new Table();
 		easyDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		Label scoreLabel = new Label("" + totalScoreEasy, labelStyle);
 		Table scoreTable = new Table();
 		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
 		scoreTable.add(scoreLabel);
-		easyDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
-		costRewardsTable.add(easyDiffTable).bottom().uniformX();
+		easyDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(barHeight, 100, 1127));
+		scoreBarsTable.add(easyDiffTable).bottom().uniformX();
 
 		int totalScoreMedium = SaveManager.stats.values.get("scoreTotalMedium");
-		stickerCost = (totalScoreMedium + 2000) / 20;
+		barHeight = (totalScoreMedium + 2000) / 20;
 		Table mediumDiffTable = new Table();
 		mediumDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		scoreLabel = new Label("" + totalScoreMedium, labelStyle);
 		scoreTable = new Table();
 		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
 		scoreTable.add(scoreLabel);
-		mediumDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
-		costRewardsTable.add(mediumDiffTable).bottom().padLeft(18).padRight(18).uniformX();
+		mediumDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(barHeight, 100, 1127));
+		scoreBarsTable.add(mediumDiffTable).bottom().padLeft(18).padRight(18).uniformX();
 
 		int totalScoreHard = SaveManager.stats.values.get("scoreTotalHard");
-		stickerCost = (totalScoreHard + 2000) / 20;
+		barHeight = (totalScoreHard + 2000) / 20;
 		Table hardDiffTable = new Table();
 		hardDiffTable.add(new Image(solidDrawable(rgbColor(33, 128, 174)))).expandX().fillX().height(13).row();
 		scoreLabel = new Label("" + totalScoreHard, labelStyle);
 		scoreTable = new Table();
 		scoreTable.background(solidDrawable(rgbColor(222, 223, 226)));
 		scoreTable.add(scoreLabel);
-		hardDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(stickerCost, 100, 1127));
-		costRewardsTable.add(hardDiffTable).bottom().uniformX();
-		diffSelectTable.bottom().add(costRewardsTable).expandX().fillX();
+		hardDiffTable.add(scoreTable).expandX().fillX().height(MathUtils.clamp(barHeight, 100, 1127));
+		scoreBarsTable.add(hardDiffTable).bottom().uniformX();
+		diffSelectTable.bottom().add(scoreBarsTable).expandX().fillX();
 
 		Image divider = new Image(solidDrawable(rgbColor(30, 30, 30)));
-		statsTable.add(divider).expandX().fillX().height(66).row();
+		rootTable.add(divider).expandX().fillX().height(66).row();
 
 		Table chooseDifficultyTable = new Table();
 
@@ -151,9 +149,9 @@ public final class MainMenuScreen extends BaseScreen {
 		hardButton.addListener(new HardClickListener(this));
 		chooseDifficultyTable.add(hardButton);
 
-		statsTable.add(chooseDifficultyTable).expandX().fillX().padBottom(-20).padTop(30);
+		rootTable.add(chooseDifficultyTable).expandX().fillX().padBottom(-20).padTop(30);
 
-		stage.addActor(statsTable);
+		stage.addActor(rootTable);
 		// Re-runs resize once all widgets exist, so the layout uses the current size.
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}

@@ -18,7 +18,6 @@ import com.altatro.pocketsudoku.SaveManager;
 import com.altatro.pocketsudoku.SettingsStore;
 import com.altatro.pocketsudoku.SudokuGame;
 import com.altatro.pocketsudoku.Utils;
-import com.altatro.pocketsudoku.type.AdType;
 
 /**
  * Title screen with a gradient, a looping background animation, a logo that reacts to taps, and
@@ -41,7 +40,6 @@ public final class MainScreen extends BaseScreen {
     bottomColor = Utils.rgbColor(34, 131, 177);
     
     if (SettingsStore.isAdsEnabled()) {
-      AdType type = AdType.GAME;
       // Stays 0 when ads are off, so resize then subtracts nothing.
       adOffset = SudokuGame.services.getAdHeight();
     }
@@ -98,7 +96,7 @@ public final class MainScreen extends BaseScreen {
     stack.setFillParent(true);
 
     Image bg = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
-    // Half of 15% of bg.M(). For example, 2000 gives 150.
+    // Half of 15% of bg.getWidth(). For example, 2000 gives 150.
     float amount = bg.getWidth() * 0.15f / 2f;
     // The second step uses the negated values of the first, so each loop ends where it started.
     bg.addAction(

@@ -1,7 +1,7 @@
 package com.altatro.pocketsudoku.screens;
 
 /**
- * Run by the board. It reads mistakes and score at run time, then opens WinScreen.
+ * Run by the board. It reads the elapsed time and score at run time, then opens WinScreen.
  */
 final class ResultHandler implements Runnable {
 	final GameScreen		screen;
@@ -12,8 +12,8 @@ final class ResultHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		int mistakes = screen.board.getElapsedSeconds();
+		int elapsedSeconds = screen.board.getElapsedSeconds();
 		int score = screen.board.getScore();
-		screen.game.switchScreen(new WinScreen(screen.game, screen.difficulty, score, mistakes), true);
+		screen.game.switchScreen(new WinScreen(screen.game, screen.difficulty, score, elapsedSeconds), true);
 	}
 }

@@ -21,14 +21,13 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.altatro.pocketsudoku.Assets;
 import com.altatro.pocketsudoku.SettingsStore;
 import com.altatro.pocketsudoku.SudokuGame;
-import com.altatro.pocketsudoku.type.AdType;
 import com.altatro.pocketsudoku.type.SettingsType;
 
 /**
  * Settings list in a scroll pane; back returns to the screen passed in.
  */
 public final class SettingsScreen extends BaseScreen {
-	private Table statsTable;
+	private Table rootTable;
 	private int insetOffset = 0;
 	private Screen previousScreen;
 	private ShapeRenderer shapeRenderer;
@@ -42,7 +41,6 @@ public final class SettingsScreen extends BaseScreen {
 		topColor = rgbColor(14, 64, 113);
 		bottomColor = rgbColor(34, 131, 177);
 		if(SettingsStore.isAdsEnabled()) {
-			AdType adType = AdType.GAME;
 			insetOffset = SudokuGame.services.getAdHeight();
 		}
 		// Returns to prevScreen itself rather than a rebuilt screen.
@@ -84,9 +82,9 @@ public final class SettingsScreen extends BaseScreen {
 		stage.clear();
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
-		statsTable = new Table();
-		statsTable.setFillParent(true);
-		statsTable.add(buildStatsTable()).expandX().fillX().height(126).row();
+		rootTable = new Table();
+		rootTable.setFillParent(true);
+		rootTable.add(buildStatsTable()).expandX().fillX().height(126).row();
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = Assets.getFont(Assets.Fonts.GULIM60);
@@ -98,7 +96,7 @@ public final class SettingsScreen extends BaseScreen {
 		labelTitle.setFontScale(1.2f);
 		settingsHeaderTable.add(labelTitle).padLeft(30).padBottom(20).expandX().left();
 
-		statsTable.add(settingsHeaderTable).expandX().fillX().height(135).row();
+		rootTable.add(settingsHeaderTable).expandX().fillX().height(135).row();
 
 		Table settingsInnerTable = new Table();
 		settingsInnerTable.top();
@@ -106,7 +104,7 @@ public final class SettingsScreen extends BaseScreen {
 		scrollPaneStyle.background = solidDrawable(rgbColor(227, 230, 232));
 		ScrollPane scrollPane = new ScrollPane(settingsInnerTable, scrollPaneStyle);
 
-		statsTable.add(scrollPane).expand().fill();
+		rootTable.add(scrollPane).expand().fill();
 
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
 		buttonStyle.up = Assets.getDrawable(Assets.Regions.CHECK_OFF);
@@ -146,7 +144,7 @@ public final class SettingsScreen extends BaseScreen {
 			settingsInnerTable.add(new Image(gradientDrawable(rgbColor(25, 25, 25)))).expandX().fillX().padTop(60).row();
 		}
 
-		stage.addActor(statsTable);
+		stage.addActor(rootTable);
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 

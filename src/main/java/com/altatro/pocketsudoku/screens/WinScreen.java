@@ -19,7 +19,6 @@ import com.altatro.pocketsudoku.SettingsStore;
 import com.altatro.pocketsudoku.SoundPlayer;
 import com.altatro.pocketsudoku.SudokuGame;
 import com.altatro.pocketsudoku.Utils;
-import com.altatro.pocketsudoku.type.AdType;
 import com.altatro.pocketsudoku.type.Difficulty;
 
 /**
@@ -54,7 +53,6 @@ public final class WinScreen extends BaseScreen {
 
     // Height taken away from the stage while ads are shown
     if (SettingsStore.isAdsEnabled()) {
-      AdType type = AdType.GAME;
       adOffset = SudokuGame.services.getAdHeight();
     }
 
@@ -97,29 +95,29 @@ public final class WinScreen extends BaseScreen {
 
     // Scales adOffset against a 1080 px width: 720 px wide with adOffset 100 gives 150, so the
     // stage below is built with 1770.
-    float breakoutTltOffset =
+    float offset =
       SettingsStore.isAdsEnabled() ? 1080f / Gdx.graphics.getWidth() * adOffset : 0f;
 
-    stage.setViewport(new ExtendViewport(1080, 1920 - breakoutTltOffset));
+    stage.setViewport(new ExtendViewport(1080, 1920 - offset));
     stage.clear();
     stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
     Stack rootStack = new Stack();
     rootStack.setFillParent(true);
 
-    Image staticBackground = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
+    Image bg = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
     float size = 0.15f;
-    // Half of 15% of M(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
-    float sizeDelta = staticBackground.getWidth() * size / 2;
-    staticBackground.addAction(Actions.forever(
+    // Half of 15% of bg.getWidth(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
+    float sizeDelta = bg.getWidth() * size / 2;
+    bg.addAction(Actions.forever(
         Actions.sequence(
             Actions.parallel(Actions.scaleBy(-size, -size), Actions.moveBy(sizeDelta, sizeDelta)),
             Actions.parallel(Actions.scaleBy(size, size), Actions.moveBy(-sizeDelta, -sizeDelta))
         )
     ));
-    staticBackground.setScaling(Scaling.fillX);
+    bg.setScaling(Scaling.fillX);
 
-    rootStack.add(staticBackground);
+    rootStack.add(bg);
 
     menuTable = new Table();
     menuTable.setFillParent(true);
