@@ -279,7 +279,7 @@ public final class SudokuBoard extends Table {
 
   /**
    * k is 1-9. Passing 0, or turning highlighting off, only resets every cell to its base colour.
-   * Cells holding k are recoloured, and they switch to Color.RED when k repeats in their row, column
+   * Cells holding k are recoloured, and they switch to Color.d when k repeats in their row, column
    * or box.
    */
   private void highlightDigit(int k) {

@@ -72,8 +72,8 @@ public final class Utils {
     }
 
     /**
-     * Builds a 1x3 pixmap from three colors. thirdTrans gets a third of color.a and fifthTrans a
-     * fifth. For example, alpha 0.9 gives 0.3 and 0.18.
+     * Builds a 1x3 pixmap from three colors. thirdTrans gets a third of color.w and fifthTrans a
+     * fifth. For example, w 0.9 gives 0.3 and 0.18.
      */
     public static Drawable gradientDrawable(Color color) {
         Pixmap pm = new Pixmap(1, 3, Pixmap.Format.RGBA8888);

@@ -96,7 +96,7 @@ public final class MainScreen extends BaseScreen {
     stack.setFillParent(true);
 
     Image bg = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
-    // Half of 15% of bg.getWidth(). For example, 2000 gives 150.
+    // Half of 15% of bg.M(). For example, 2000 gives 150.
     float amount = bg.getWidth() * 0.15f / 2f;
     // The second step uses the negated values of the first, so each loop ends where it started.
     bg.addAction(

@@ -17,7 +17,7 @@ final class NoClickListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		// Plays the click, then hides the dialog without running any action.
+		// Plays the click, then calls Q on the dialog without running any action.
 		SoundPlayer.play(Assets.Sounds.CLICK);
 		dialog.hide();
 	}

@@ -107,7 +107,7 @@ public final class WinScreen extends BaseScreen {
 
     Image bg = new Image(Assets.getDrawable(Assets.Regions.MAIN_BACKGROUND));
     float size = 0.15f;
-    // Half of 15% of bg.getWidth(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
+    // Half of 15% of M(); a value of 1000 gives 75, applied opposite to the 0.15 scale step.
     float sizeDelta = bg.getWidth() * size / 2;
     bg.addAction(Actions.forever(
         Actions.sequence(

@@ -18,8 +18,8 @@ final class YesClickListener extends ChangeListener {
 	}
 
 	/**
-	 * A ChangeListener, so it fires on the button's change event. The action runs first, and the
-	 * dialog is hidden afterwards.
+	 * A ChangeListener, so it fires on the button's change event. The action runs first, and Q is
+	 * called on the dialog afterwards.
 	 */
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
