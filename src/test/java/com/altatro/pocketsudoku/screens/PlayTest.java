@@ -36,7 +36,8 @@ public class PlayTest extends AppTest {
         for (int r = 0; r < 9; r++) for (int c = 0; c < 9; c++) assertEquals(grid[r][c] == 0, cell(phone, r, c).isEditable());
 
         int[] hole = firstHole(grid);
-        int given = hole[1] == 0 ? 1 : 0;
+        int given = 0;
+        while (grid[hole[0]][given] == 0) given++;
         touchCell(phone, hole[0], hole[1]);
         touchCell(phone, hole[0], given);
         touchDigit(phone, solution[hole[0]][hole[1]]);
